@@ -1,0 +1,68 @@
+package com.CaltaRex.JiyoMusicPlayer.Activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.CaltaRex.JiyoMusicPlayer.R;
+import com.CaltaRex.JiyoMusicPlayer.Utility.CustomImageview.CircleImageView;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Assigns the activity's fields and click handlers from the inflated layout. Each required lookup
+ * throws if the id is missing or the view has the wrong type.
+ */
+public class AboutUsActivity_ViewBinding implements Unbinder {
+    private AboutUsActivity target;
+
+    private View facebookView;
+    private View backView;
+    private View circleImageClickView;
+
+    public AboutUsActivity_ViewBinding(AboutUsActivity target, View view) {
+        this.target = target;
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.main_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, R.id.au_tvTitle, "field 'mTitle'", TextView.class);
+        target.tv_about_version = Utils.findRequiredViewAsType(view, R.id.tv_about_version, "field 'tv_about_version'", TextView.class);
+        target.mTitleContainer = Utils.findRequiredViewAsType(view, R.id.main_linearlayout_title, "field 'mTitleContainer'", LinearLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(view, R.id.main_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        // The logo is both a bound field and a click target. Tapping it calls SetBack, the same as
+        // the back arrow.
+        View view2 = Utils.findRequiredView(view, R.id.c_iv_about_us, "field 'circleImageView' and method 'SetBack'");
+        target.circleImageView = Utils.castView(view2, R.id.c_iv_about_us, "field 'circleImageView'", CircleImageView.class);
+
+        circleImageClickView = view2;
+        // ButterKnife's debouncing listener drops a repeat tap that arrives before the previous
+        // click has been handled.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.SetBack();
+            }
+        });
+
+        view2 = Utils.findRequiredView(view, R.id.ll_facebook, "method 'SetFacebook'");
+        facebookView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.SetFacebook();
+            }
+        });
+
+        view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'SetBack'");
+        backView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.SetBack();
+            }
+        });
+    }
+}

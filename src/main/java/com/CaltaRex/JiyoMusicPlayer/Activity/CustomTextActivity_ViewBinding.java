@@ -1,0 +1,107 @@
+package com.CaltaRex.JiyoMusicPlayer.Activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.CaltaRex.JiyoMusicPlayer.R;
+
+/**
+ * Binds the layout's views to CustomTextActivity's fields and wires its click handlers. The target
+ * fields are assigned directly here, so they must stay non-private.
+ */
+public class CustomTextActivity_ViewBinding implements Unbinder {
+    private CustomTextActivity target;
+    private View etCustomTextView;
+    private View clearAllView;
+    private View doneView;
+    private View fontView;
+    private View textColorView;
+    private View backHomeView;
+
+    public CustomTextActivity_ViewBinding(final CustomTextActivity target, View source) {
+        this.target = target;
+        // findRequiredView and findRequiredViewAsType throw when the id is missing from the
+        // layout. The quoted text names the field or method in that error.
+        target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+        target.tv_header_name = Utils.findRequiredViewAsType(source, R.id.tv_header_name, "field 'tv_header_name'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.et_custom_text, "field 'et_custom_text' and method 'SetFontlistClose'");
+        target.et_custom_text = Utils.castView(view, R.id.et_custom_text, "field 'et_custom_text'", EditText.class);
+        etCustomTextView = view;
+        // Tapping the text field closes the font list if it is open.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.SetFontlistClose();
+            }
+        });
+        target.linearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
+        target.radioGroup_style = Utils.findRequiredViewAsType(source, R.id.radioGroup_style, "field 'radioGroup_style'", RadioGroup.class);
+        target.radioGroup_gravity = Utils.findRequiredViewAsType(source, R.id.radioGroup_gravity, "field 'radioGroup_gravity'", RadioGroup.class);
+        target.radioBold = Utils.findRequiredViewAsType(source, R.id.radioBold, "field 'radioBold'", RadioButton.class);
+        target.radioItalic = Utils.findRequiredViewAsType(source, R.id.radioItalic, "field 'radioItalic'", RadioButton.class);
+        target.radioNormal = Utils.findRequiredViewAsType(source, R.id.radioNormal, "field 'radioNormal'", RadioButton.class);
+        target.radio_left = Utils.findRequiredViewAsType(source, R.id.radio_left, "field 'radio_left'", RadioButton.class);
+        target.radio_center = Utils.findRequiredViewAsType(source, R.id.radio_center, "field 'radio_center'", RadioButton.class);
+        target.radio_right = Utils.findRequiredViewAsType(source, R.id.radio_right, "field 'radio_right'", RadioButton.class);
+        target.sb_line_space = Utils.findRequiredViewAsType(source, R.id.sb_line_space, "field 'sb_line_space'", SeekBar.class);
+        target.ll_font_list = Utils.findRequiredViewAsType(source, R.id.ll_font_list, "field 'll_font_list'", LinearLayout.class);
+        // The field name differs from its layout id, gv_fontList.
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gv_fontList, "field 'gridView'", GridView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+        target.iv_background = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'iv_background'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_clear_all, "method 'ClearAllText'");
+        clearAllView = view;
+        // DebouncingOnClickListener drops a click that follows another too quickly, so a double
+        // tap runs the handler once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.ClearAllText();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_done, "method 'SetDone'");
+        doneView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.SetDone();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_font, "method 'SetFontPress'");
+        fontView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.SetFontPress();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_text_color, "method 'SetColorPress'");
+        textColorView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.SetColorPress();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_back_home, "method 'SetBack'");
+        backHomeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.SetBack();
+            }
+        });
+    }
+}
