@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
@@ -29,6 +29,8 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.ConnectionUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.CrashHandler;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -42,9 +44,9 @@ import app.core.common.task.CrashReporter;
 import app.core.common.task.ErrorLogTask;
 import app.core.common.task.RemoteConfigTask;
 import app.core.common.task.VersionCheckTask;
-import e.b.b.e_2;
-import e.b.d.a;
-import e.b.f.g_2;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import java.util.Calendar;
 
@@ -99,7 +101,7 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
                 String errorString = getIntent().getStringExtra("error");
                 if(appPreferences.isEnabled()) {
                     if(errorString.length()>0) {
-                        new CrashReporter(app.getAppKey(), "E", "24 " + getPackageName(), context.getClass().toString(), errorString.toString(),"","","","");
+                        new CrashReporter(app.getApiKey(), "E", "24 " + getPackageName(), context.getClass().toString(), errorString.toString(),"","","","");
                         new ErrorLogTask(Constant.LOG_PREFIX + "24 " +getPackageName(),appPreferences.buildErrorReport(this,errorString.toString()).toString());
                     }
                 }
@@ -134,18 +136,18 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
             openNextScreen();
             return;
         }
-        e.b.b.a.j apiRequest = e.b.a.a(getResources().getString(R.string.ad_config));
-        apiRequest.q(e_2.HIGH);
-        apiRequest.p().p(new g_2() {
+        ANRequest.GetRequestBuilder apiRequest = AndroidNetworking.get(getResources().getString(R.string.ad_config));
+        apiRequest.setPriority(Priority.HIGH);
+        apiRequest.build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(a error) {
+            public void onError(ANError error) {
 
-                Log.d(logTag, "onError: " + error.a());
+                Log.d(logTag, "onError: " + error.getErrorDetail());
                 openNextScreen();
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
 
                 Log.d(logTag, "onResponse: " + response);
 
@@ -357,7 +359,7 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
         // preferences are enabled.
         if (!AppHelper.isUpdateFlagSet(this) && appPreferences.isEnabled()) {
             if (!appPreferences.isCheckedToday()) {
-                new VersionCheckTask(app.getAppKey(), getPackageName(), this).execute();
+                new VersionCheckTask(app.getApiKey(), getPackageName(), this).execute();
             }
         }
 
@@ -375,19 +377,19 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
      * second copy to fl_container.
      */
     private void showMainFragment() {
-        i_2 fragmentManager = U();
-        MainFragment fragment = (MainFragment) fragmentManager.c("frag_tag");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        MainFragment fragment = (MainFragment) fragmentManager.findFragmentByTag("frag_tag");
 
         if (fragment == null) {
             fragment = new MainFragment();
-            o fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.fl_container, fragment, "frag_tag");
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl_container, fragment, "frag_tag");
+            fragmentTransaction.commit();
         }
 
-        o fragmentTransaction = U().a();
-        fragmentTransaction.l(fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

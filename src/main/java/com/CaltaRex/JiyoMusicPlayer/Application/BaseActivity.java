@@ -1,0 +1,9 @@
+package com.CaltaRex.JiyoMusicPlayer.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The base of the app's screens.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

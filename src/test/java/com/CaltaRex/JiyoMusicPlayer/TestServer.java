@@ -1,0 +1,53 @@
+package com.CaltaRex.JiyoMusicPlayer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the replacement API server on the port of the app's base_url for one test, and waits for the
+ * app's answers on the main looper.
+ */
+public class TestServer extends ExternalResource {
+    public ApiServer server;
+
+    public static int port() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new ApiServer(port(), ApiServer.DEFAULT_DATA);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
