@@ -30,8 +30,8 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import shared.app.core.database.DatabaseHelper;
-import shared.app.core.model.Dialogue;
+import lib.app.core.database.DatabaseHelper;
+import app.core.data.model.Dialogue;
 import shared.app.core.model.ResponseInfo;
 import shared.app.core.network.ActorDialoguesTask;
 
@@ -119,12 +119,12 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         Dialogue dia = new Dialogue();
         // For keys that are absent, optInt yields 0 and optString yields an empty string, so a
         // partial object still produces a Dialogue.
-        dia.diaId = obj.optInt("Dia_Id");
+        dia.id = obj.optInt("Dia_Id");
         dia.movieId = obj.optInt("MovieId");
         dia.movieName = Html.fromHtml(obj.optString("MovieName")).toString();
         dia.movieType = obj.optString("MovieType");
-        dia.dialogueHindi = Html.fromHtml(obj.optString("Dialogues_Hindi")).toString();
-        dia.dialogueEnglish = Html.fromHtml(obj.optString("Dialogues_English")).toString();
+        dia.hindiDialogue = Html.fromHtml(obj.optString("Dialogues_Hindi")).toString();
+        dia.englishDialogue = Html.fromHtml(obj.optString("Dialogues_English")).toString();
         dia.star = Html.fromHtml(obj.optString("Star")).toString();
         dia.category = Html.fromHtml(obj.optString("Category")).toString();
         dia.releaseDate = Html.fromHtml(obj.optString("Release_Date")).toString();
@@ -159,7 +159,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         if (utils.isNetworkAvailable()) {
             // With a VPN active, no request is sent and isLoading is left unchanged.
             if (utils.isVpnConnected()) {
-                utils.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 isLoading = true;
                 loadingFooterView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
 
         if (utils.isNetworkAvailable()) {
             if (utils.isVpnConnected()) {
-                utils.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Method code 1 tells onResult to build a new list from the reply.
                 ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiToken(),

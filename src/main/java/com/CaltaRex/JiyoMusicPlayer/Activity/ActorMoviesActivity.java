@@ -24,10 +24,10 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import lib.app.common.database.DatabaseHelper;
-import lib.app.common.model.SongParser;
-import lib.app.common.model.Movie;
-import lib.app.common.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import app.music.core.model.SongParser;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
 import lib.app.common.network.ActorMoviesTask;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         progressDialog.dismiss();
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkUtil.logError(app.getBaseUrl(), output, "OnError", info);
+        networkUtil.reportError(app.getBaseUrl(), output, "OnError", info);
 
         if (flag == 1) {
             ll_no_data.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parse(jsonObject);
+                            lmovieDetail = SongParser.parseMovie(jsonObject);
                             movies.add(lmovieDetail);
                             // Example: a first page of 20 objects leaves loadedCount at 20, the
                             // offset of the next request.
@@ -289,7 +289,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parse(jsonObject);
+                            lmovieDetail = SongParser.parseMovie(jsonObject);
                             movies.add(lmovieDetail);
                             loadedCount++;
                         }
@@ -305,7 +305,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             // Any failure, including a malformed JSON reply, shows the no-data panel for either
             // flag and hides rows already loaded.
             e.printStackTrace();
-            networkUtil.logError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
+            networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }

@@ -25,10 +25,10 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
 import app.music.core.listener.SongClickListener;
-import app.music.core.database.DatabaseHelper;
-import app.music.core.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import shared.app.core.model.ResponseInfo;
 import app.music.core.model.SongParser;
-import app.music.core.model.Song;
+import media.lyrics.data.model.Song;
 import app.music.core.task.ApiRequestTask;
 
 import java.util.ArrayList;
@@ -165,12 +165,12 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (utility.isNetworkAvailable()) {
-            if (utility.isVpnActive()) {
+            if (utility.isVpnConnected()) {
                 utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Request type 1 marks a first-page load, whose response replaces songs instead of
                 // appending to it.
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getClientId(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_LIMIT), Integer.toString(songOffset), 1);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 1);
                 task.callback = this;
                 task.execute();
             }
@@ -260,7 +260,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentJson = jsonArray.getJSONObject(i);
                         if (currentJson != null) {
-                            Song song = SongParser.parse(currentJson);
+                            Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
                             // The offset counts only parsed objects. A first page of 20 songs
                             // leaves songOffset at 20, so the next page starts from 20.
@@ -280,7 +280,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     for (int i = 0; i < jsonArray.length(); i++) {
                         currentJson = jsonArray.getJSONObject(i);
                         if (currentJson != null) {
-                            Song song = SongParser.parse(currentJson);
+                            Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
                             songOffset++;
                         }
@@ -305,7 +305,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            utility.logError(app.getClientId(), e.toString(), "OnProcessFinish", responseInfo);
+            utility.reportError(app.getApiKey(), e.toString(), "OnProcessFinish", responseInfo);
         }
 
     }
@@ -322,12 +322,12 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         }
 
         if (utility.isNetworkAvailable()) {
-            if (utility.isVpnActive()) {
+            if (utility.isVpnConnected()) {
                 utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 loadingMore = true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getClientId(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_LIMIT), Integer.toString(songOffset), 2);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 2);
                 task.callback = this;
                 task.execute();
             }
@@ -344,7 +344,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         loadingView.setVisibility(View.GONE);
         loadingMore = false;
         progressDialog.dismiss();
-        utility.logError(app.getClientId(), message, "OnError", info);
+        utility.reportError(app.getApiKey(), message, "OnError", info);
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);

@@ -22,10 +22,10 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import media.backend.client.database.DatabaseHelper;
-import media.backend.client.model.Movie;
-import media.backend.client.model.ResponseInfo;
-import media.backend.client.model.SongParser;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import app.music.core.model.SongParser;
 import media.backend.client.task.MovieServiceTask;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (dialogHelper.isNetworkAvailable()) {
-            if (dialogHelper.isVpnActive()) {
+            if (dialogHelper.isVpnConnected()) {
                 // With a VPN active, no request is made and the list stays as it was.
                 dialogHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
@@ -170,7 +170,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
-                        Movie movie = SongParser.parse(jsonObject);
+                        Movie movie = SongParser.parseMovie(jsonObject);
                         movieList.add(movie);
                         // Cache the entry locally unless it is already stored
                         if (dbHelper.countSong(movie.id, movie.movieName, movie.title, movie.singer, movie.lyricist, movie.musicDirector, movie.imageUrl, movie.songUrl, movie.duration, movie.releaseDate, movie.category, movie.language, movie.views, movie.likes,

@@ -28,9 +28,9 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import core.app.common.database.DatabaseHelper;
-import core.app.common.model.Dialogue;
-import core.app.common.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import app.core.data.model.Dialogue;
+import shared.app.core.model.ResponseInfo;
 import core.app.common.service.DialoguesService;
 
 import java.util.ArrayList;
@@ -163,12 +163,12 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
     private void loadDialogues() {
         //load dialogues from the database
 
-        dialogues = dbHelper.getDialogues(dialoguesListId);
+        dialogues = dbHelper.getDialoguesByMovieId(dialoguesListId);
         if (dialogues.size() > 0) {
             setupList();
             // This runs after setupList, so the movie name plus the suffix string replaces the
             // bare name set there.
-            tv_header_name.setText(dialogues.get(0).getMovieName() + " " + getResources().getString(R.string.s_movie_dialogues));
+            tv_header_name.setText(dialogues.get(0).movieName + " " + getResources().getString(R.string.s_movie_dialogues));
         } else {
             fetchDialogues();
         }
@@ -177,8 +177,8 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
     // setup the dialogues list
     private void setupList() {
         // Reads the first element, and callers only reach here with a non-empty list.
-        tv_header_name.setText(dialogues.get(0).getMovieName());
-        adapter = new DialogueAdapter(this, dialogues, dialogues.get(0).getMovieName() + " " + getResources().getString(R
+        tv_header_name.setText(dialogues.get(0).movieName);
+        adapter = new DialogueAdapter(this, dialogues, dialogues.get(0).movieName + " " + getResources().getString(R
                 .string.s_movie_dialogues));
         listView.setAdapter(adapter);
         listView.setDivider(null);
@@ -255,14 +255,14 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
                 if (jsonObject != null) {
                     //initialize a model dialogue
                     Dialogue dialogue = new Dialogue();
-                    dialogue.diaId = jsonObject.optInt("Dia_Id");
+                    dialogue.id = jsonObject.optInt("Dia_Id");
                     dialogue.movieId = jsonObject.optInt("MovieId");
                     // Html.fromHtml turns tags and entities into plain text, so "&amp;" becomes
                     // "&". MovieType and Release_Date are stored as received.
                     dialogue.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
                     dialogue.movieType = jsonObject.optString("MovieType");
-                    dialogue.dialoguesHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-                    dialogue.dialoguesEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+                    dialogue.hindiDialogue = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+                    dialogue.englishDialogue = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
                     dialogue.star = Html.fromHtml(jsonObject.optString("Star")).toString();
                     dialogue.category = Html.fromHtml(jsonObject.optString("Category")).toString();
                     dialogue.modifiedDate = Html.fromHtml(jsonObject.optString("ModifiedDate")).toString();
@@ -270,8 +270,8 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
                     //adding dialoguie in the Arraylist
                     dialogues.add(dialogue);
                     //inserting  dialogue in the database
-                    dbHelper.insertDialogue(dialogue.diaId, dialogue.movieId,
-                            dialogue.movieName, dialogue.dialoguesHindi, dialogue.getDialoguesEnglish(), dialogue.star, dialogue.category,
+                    dbHelper.insertDialogue(dialogue.id, dialogue.movieId,
+                            dialogue.movieName, dialogue.movieType, dialogue.hindiDialogue, dialogue.englishDialogue, dialogue.star, dialogue.category,
                             dialogue.modifiedDate, dialogue.releaseDate);
                 }
             }

@@ -30,11 +30,11 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import shared.app.common.db.DatabaseHelper;
-import shared.app.common.model.Movie;
-import shared.app.common.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
 import shared.app.common.model.SearchHistoryItem;
-import shared.app.common.model.SongParser;
+import app.music.core.model.SongParser;
 import shared.app.common.task.MovieServiceTask;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
             searchQuery = ac_textview.getText().toString();
 
             if (utils.isNetworkAvailable()) {
-                if (utils.isVpnActive()) {
+                if (utils.isVpnConnected()) {
                     utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                 } else {
                     // A new search always starts from the first page.
@@ -258,13 +258,13 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     private void loadMoreMovies() {
         AppUtils.log(logTag, "Offset :" + offset);
         if (utils.isNetworkAvailable()) {
-            if (utils.isVpnActive()) {
+            if (utils.isVpnConnected()) {
                 utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 isLoading = true;
                 // 2: load the next page
-                MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getDeviceId(), searchQuery,
-                        Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 2);
+                MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
+                        Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
                 serviceTask.callback = this;
                 serviceTask.execute();
             }
@@ -281,8 +281,8 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         progressDialog.show();
         AppUtils.log(logTag, "ServiceCallTask offset: " + offset);
         // 1: load the first page from the server
-        MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getDeviceId(), searchQuery,
-                Integer.toString(Constant.PAGE_LIMIT), Integer.toString(offset), 1);
+        MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
+                Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
         serviceTask.callback = this;
         serviceTask.execute();
     }
@@ -329,7 +329,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     public void onTaskError(String message, int url, ResponseInfo responseInfo) {
         isLoading = false;
         progressDialog.dismiss();
-        utils.reportError(app.getDeviceId(), message, "OnError", responseInfo);
+        utils.reportError(app.getApiKey(), message, "OnError", responseInfo);
         switch (url) {
             case 1:
                 try {
@@ -376,25 +376,25 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Movie movie = SongParser.parse(jsonObject);
+                                Movie movie = SongParser.parseMovie(jsonObject);
                                 movies.add(movie);
                                 // Each movie is stored only if no identical row exists, and its
                                 // "Movie" type entry is added once per id.
-                                if (database.getMovieCount(movie.id, movie.movieName, movie.title, movie.actorName, movie.imageUrl, movie.audioUrl, movie.categoryName, movie.language, movie.duration,
-                                        movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.description, movie.createdAt, movie.updatedAt,
+                                if (database.getMovieCount(movie.id, movie.movieName, movie.title, movie.actors, movie.imageUrl, movie.songUrl, movie.category, movie.language, movie.duration,
+                                        movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.plot, movie.createdAt, movie.updatedAt,
                                         movie.status, movie.sortOrder) == 0) {
-                                    database.insertMovie(movie.id, movie.movieName, movie.title, movie.actorName, movie.imageUrl, movie.audioUrl, movie.categoryName, movie.language, movie.duration,
-                                            movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.description, movie.createdAt, movie.updatedAt,
+                                    database.insertMovie(movie.id, movie.movieName, movie.title, movie.actors, movie.imageUrl, movie.songUrl, movie.category, movie.language, movie.duration,
+                                            movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.plot, movie.createdAt, movie.updatedAt,
                                             movie.status, movie.sortOrder);
                                 }
-                                if (!database.containsTypeEntry(movie.getId(), "Movie")) {
-                                    database.insertTypeEntry(movie.getId(), "Movie");
+                                if (!database.containsTypeEntry(movie.id, "Movie")) {
+                                    database.insertTypeEntry(movie.id, "Movie");
                                 }
                             }
                         }
                         showMovieList();
                     } catch (Exception e) {
-                        utils.reportError(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", responseInfo);
+                        utils.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", responseInfo);
                         e.printStackTrace();
                         try {
                             movies = database.getMoviesByName(searchQuery);
@@ -424,7 +424,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         jsonArray = new JSONArray(result);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        utils.reportError(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", responseInfo);
+                        utils.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", responseInfo);
                         jsonArray = new JSONArray();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -433,19 +433,19 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                         try {
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
-                                Movie movie = SongParser.parse(jsonObject);
+                                Movie movie = SongParser.parseMovie(jsonObject);
                                 movies.add(movie);
-                                if (database.getMovieCount(movie.id, movie.movieName, movie.title, movie.actorName, movie.imageUrl, movie.audioUrl, movie.categoryName, movie.language, movie.duration,
-                                        movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.description, movie.createdAt, movie.updatedAt,
+                                if (database.getMovieCount(movie.id, movie.movieName, movie.title, movie.actors, movie.imageUrl, movie.songUrl, movie.category, movie.language, movie.duration,
+                                        movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.plot, movie.createdAt, movie.updatedAt,
                                         movie.status, movie.sortOrder) == 0) {
-                                    database.insertMovie(movie.id, movie.movieName, movie.title, movie.actorName, movie.imageUrl, movie.audioUrl, movie.categoryName, movie.language, movie.duration,
-                                            movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.description, movie.createdAt, movie.updatedAt,
+                                    database.insertMovie(movie.id, movie.movieName, movie.title, movie.actors, movie.imageUrl, movie.songUrl, movie.category, movie.language, movie.duration,
+                                            movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.plot, movie.createdAt, movie.updatedAt,
                                             movie.status, movie.sortOrder);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            utils.reportError(app.getDeviceId(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", responseInfo);
+                            utils.reportError(app.getApiKey(), e.toString(), "OnProcessFinish -> case:LOAD_MORE_DATA_METHOD", responseInfo);
                         }
                     }
 

@@ -19,8 +19,8 @@ import com.CaltaRex.JiyoMusicPlayer.Adapter.MovieListAdapter;
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import shared.app.common.db.DatabaseHelper;
-import shared.app.common.model.Movie;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
 
 import java.util.ArrayList;
 

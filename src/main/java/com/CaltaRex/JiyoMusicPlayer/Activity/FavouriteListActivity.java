@@ -21,9 +21,9 @@ import com.CaltaRex.JiyoMusicPlayer.Adapter.SongAdapter;
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import lib.app.core.listener.SongClickListener;
+import app.music.core.listener.SongClickListener;
 import lib.app.core.database.DatabaseHelper;
-import lib.app.core.model.Song;
+import media.lyrics.data.model.Song;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import lib.app.core.database.DatabaseHelper;
-import lib.app.core.model.Movie;
+import media.lyrics.data.model.Movie;
 import lib.app.core.ads.AdManager;
 
 /**
@@ -119,7 +119,7 @@ public class InfoScrollingActivity extends BaseActivity {
 
         initViews();
         // The banner is only attempted when a network is available, and only if utils allows ads.
-        if (ConnectionUtils.isNetworkAvailable(context)){
+        if (ConnectionUtils.isConnected(context)){
             loadBannerAd();
         }
 
@@ -162,10 +162,10 @@ public class InfoScrollingActivity extends BaseActivity {
         String ratingLabel;
         // "N/A" is shown as it is, and any other value gets a suffix. For example, "7.8" becomes
         // "7.8/10 Imdb Rating".
-        if (movie.getImdbRating().equals("N/A")) {
-            ratingLabel = movie.getImdbRating();
+        if (movie.imdbRating.equals("N/A")) {
+            ratingLabel = movie.imdbRating;
         } else {
-            ratingLabel = movie.getImdbRating() + "/10 Imdb Rating";
+            ratingLabel = movie.imdbRating + "/10 Imdb Rating";
         }
         SpannableString ss = new SpannableString(ratingLabel);
         try {
@@ -193,17 +193,17 @@ public class InfoScrollingActivity extends BaseActivity {
     }
     private void populateMovieInfo() {
 
-        collapsingToolbarLayout.setTitle(movie.getTitle());
+        collapsingToolbarLayout.setTitle(movie.title);
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
         try {
             tv_header_year.setTypeface(typeface);
-            tv_header_year.setText(utils.formatYear(movie.getYear()));
+            tv_header_year.setText(utils.formatYear(movie.year));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Shows genres as a bullet list. For example, "Action, Drama" becomes "Action • Drama".
-        String movieGenreList = movie.getGenre().replace(", ", " \u2022 ");
+        String movieGenreList = movie.genre.replace(", ", " \u2022 ");
         tv_genre.setText(movieGenreList);
 
         pagerAdapter = new MoviePagerAdapter(getSupportFragmentManager());
@@ -248,7 +248,7 @@ public class InfoScrollingActivity extends BaseActivity {
         });
         // The Wikipedia row shows only for a non-null, non-empty link. Otherwise both the text and
         // its container are hidden.
-        if (movie.getWikiLink() != null && movie.getWikiLink().length() > 0) {
+        if (movie.wikiLink != null && movie.wikiLink.length() > 0) {
             tv_wikipedia.setVisibility(View.VISIBLE);
             tv_wikipedia.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,8 +256,8 @@ public class InfoScrollingActivity extends BaseActivity {
                     Intent wikiIntent = new Intent(context, WikiLinkActivity.class);
                     Bundle wikiLinkBundle = new Bundle();
                     // The link and the title travel to WikiLinkActivity under these two keys.
-                    wikiLinkBundle.putString("WikiLinkKey", movie.getWikiLink());
-                    wikiLinkBundle.putString("MovieWikiLinkKey", movie.getTitle());
+                    wikiLinkBundle.putString("WikiLinkKey", movie.wikiLink);
+                    wikiLinkBundle.putString("MovieWikiLinkKey", movie.title);
                     wikiIntent.putExtras(wikiLinkBundle);
                     startActivity(wikiIntent);
                 }

@@ -33,9 +33,9 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
-import promo.more.apps.database.DatabaseHelper;
-import promo.more.apps.model.AppEntry;
-import promo.more.apps.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import app.core.data.model.AppEntry;
+import shared.app.core.model.ResponseInfo;
 import promo.more.apps.task.AppListTask;
 
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
             if (connection.isNetworkAvailable()) {
 
                 // With a VPN active no request is sent.
-                if (connection.isVpnActive()) {
-                    connection.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                if (connection.isVpnConnected()) {
+                    connection.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     return;
                 } else {
                     progressDialog.show();
-                    AppListTask task = new AppListTask(application.getApiUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
+                    AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 }
@@ -141,13 +141,13 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
             @Override
             public void onRefresh() {
                 if (connection.isNetworkAvailable()) {
-                    if (connection.isVpnActive()) {
-                        connection.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                    if (connection.isVpnConnected()) {
+                        connection.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     } else {
                         // A refresh starts again from offset 0 with reqType 1, so the stored list
                         // is replaced rather than extended.
                         loadedCount = 0;
-                        AppListTask task = new AppListTask(application.getApiUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
+                        AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
                         task.listener = MoreAppActivity.this;
                         task.execute();
                     }
@@ -163,14 +163,14 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
 
     private void loadNextPage() {
         if (connection.isNetworkAvailable()) {
-            if (connection.isVpnActive()) {
-                connection.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+            if (connection.isVpnConnected()) {
+                connection.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 progressDialog.show();
                 // Set before the task starts so further scroll events don't send a second request
                 // for the same offset; onSuccess clears it.
                 noMoreData = true;
-                AppListTask task = new AppListTask(application.getApiUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
+                AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
                 task.listener = MoreAppActivity.this;
                 task.execute();
             }
@@ -244,28 +244,28 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
 
             switch (view.getId()) {
                 case R.id.card_1:
-                    String app_1 = getString(R.string.rate_us_link) + apps.get(0).getAppPackage();
+                    String app_1 = getString(R.string.rate_us_link) + apps.get(0).appPackage;
                     Intent intent_1 = new Intent(Intent.ACTION_VIEW, Uri.parse(app_1));
                     startActivity(intent_1);
                     break;
                 case R.id.card_2:
-                    String app_2 = getString(R.string.rate_us_link) + apps.get(1).getAppPackage();
+                    String app_2 = getString(R.string.rate_us_link) + apps.get(1).appPackage;
                     Intent intent_2 = new Intent(Intent.ACTION_VIEW, Uri.parse(app_2));
                     startActivity(intent_2);
                     break;
                 case R.id.card_3:
-                    String app_3 = getString(R.string.rate_us_link) + apps.get(2).getAppPackage();
+                    String app_3 = getString(R.string.rate_us_link) + apps.get(2).appPackage;
                     Intent intent_3 = new Intent(Intent.ACTION_VIEW, Uri.parse(app_3));
                     startActivity(intent_3);
 
                     break;
                 case R.id.card_4:
-                    String app_4 = getString(R.string.rate_us_link) + apps.get(3).getAppPackage();
+                    String app_4 = getString(R.string.rate_us_link) + apps.get(3).appPackage;
                     Intent intent_4 = new Intent(Intent.ACTION_VIEW, Uri.parse(app_4));
                     startActivity(intent_4);
                     break;
                 case R.id.card_5:
-                    String app_5 = getString(R.string.rate_us_link) + apps.get(4).getAppPackage();
+                    String app_5 = getString(R.string.rate_us_link) + apps.get(4).appPackage;
                     Intent intent_5 = new Intent(Intent.ACTION_VIEW, Uri.parse(app_5));
                     startActivity(intent_5);
                     break;
@@ -279,7 +279,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
     public void onFailure(String response, int reqType, ResponseInfo info) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
-        connection.reportError(application.getApiUrl(), response, "OnErrorFind",info);
+        connection.reportError(application.getBaseUrl(), response, "OnErrorFind",info);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connection.reportError(application.getApiUrl(), e.toString(), "OnResultOut",info);
+                    connection.reportError(application.getBaseUrl(), e.toString(), "OnResultOut",info);
                 }
                 break;
 
@@ -371,7 +371,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    connection.reportError(application.getApiUrl(), e.toString(), "OnResultOut",info);
+                    connection.reportError(application.getBaseUrl(), e.toString(), "OnResultOut",info);
                 }
                 break;
         }

@@ -24,12 +24,12 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import app.music.data.listener.SongClickListener;
-import app.music.data.database.DatabaseHelper;
-import app.music.data.model.ResponseInfo;
-import app.music.data.model.Song;
-import app.music.data.model.SongParser;
-import app.music.data.network.ApiRequestTask;
+import app.music.core.listener.SongClickListener;
+import lib.app.core.database.DatabaseHelper;
+import shared.app.core.model.ResponseInfo;
+import media.lyrics.data.model.Song;
+import app.music.core.model.SongParser;
+import app.music.core.task.ApiRequestTask;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * scrolled to its end. Offline, it shows the songs stored locally. Requests with what 1 replace
  * the list; requests with what 2 append to it.
  */
-public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.onCompleteParsing {
+public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.Callback {
 
     @BindView(R.id.lv_movie_list)
     ListView listview;
@@ -128,17 +128,17 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         if (this.helper.isNetworkAvailable()) {
             // While a VPN is active, no request is made and the progress dialog is not shown.
             if (helper.isVpnConnected()) {
-                helper.showSnackBar(this.linearLayout,getResources().getString(R.string.vpn_detected));
+                helper.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
             } else {
                 this.progressDialog.show();
                 ApiRequestTask mYAsync = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
                         Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),1);
-                mYAsync.listener = SingerSongsActivity.this;
+                mYAsync.callback = SingerSongsActivity.this;
                 mYAsync.execute(new Void[0]);
             }
         } else {
             // Offline: fall back to the songs stored locally
-            helper.showSnackBar(this.linearLayout, getResources().getString(R.string.no_internet));
+            helper.showMessage(this.linearLayout, getResources().getString(R.string.no_internet));
             songs = localDb.getSongsBySingerName(singerName);
             swipeRefreshLayout.setRefreshing(false);
             showSongList();
@@ -163,7 +163,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         }
         if (helper.isNetworkAvailable()) {
             if (helper.isVpnConnected()) {
-                helper.showSnackBar(linearLayout, getResources().getString(R.string.vpn_detected));
+                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Set before the request starts so repeated onScroll calls during it do not start
                 // duplicates. onProcessFinish or onError clears it.
@@ -171,7 +171,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                 loadingView.setVisibility(View.VISIBLE);
                 ApiRequestTask objJsonParsing = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
                         Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),2);
-                objJsonParsing.listener = SingerSongsActivity.this;
+                objJsonParsing.callback = SingerSongsActivity.this;
                 objJsonParsing.execute(new Void[0]);
             }
         } else {
@@ -186,7 +186,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         if (songs.size() > 0) {
             adapter = new SongAdapter(songs, context, new SongClickListener() {
                 @Override
-                public void onItemClick(Song song, int position) {
+                public void onSongClick(Song song, int position) {
                 }
             });
             listview.setAdapter(adapter);
@@ -229,7 +229,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.VISIBLE);
-        helper.sendErrorLog(app.getApiKey(),response,"OnError",mResInfo);
+        helper.reportError(app.getApiKey(),response,"OnError",mResInfo);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -247,7 +247,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             switch (what) {
                 case 1:
                     if (response.contains("No Record Found")) {
-                        helper.showSnackBar(linearLayout,getResources().getString(R.string.no_match_record_found));
+                        helper.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
                         loadingView.setVisibility(View.GONE);
                         // Blocks paging until another response arrives. Any response clears the
                         // flag at the top of this method.
@@ -259,7 +259,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                             JSONObject jsonObject = songsArray.getJSONObject(i);
                             lastSongObject=jsonObject;
                             if(jsonObject!=null) {
-                                Song s = SongParser.parse(jsonObject);
+                                Song s = SongParser.parseSong(jsonObject);
                                 songs.add(s);
                                 loadedCount++;
                             }
@@ -279,7 +279,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                             JSONObject jsonObject = songsArray.getJSONObject(i);
                             lastSongObject=jsonObject;
                             if(jsonObject!=null) {
-                                Song s = SongParser.parse(jsonObject);
+                                Song s = SongParser.parseSong(jsonObject);
                                 songs.add(s);
                                 loadedCount++;
                             }
@@ -306,7 +306,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             e.printStackTrace();
             swipeRefreshLayout.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
-            helper.sendErrorLog(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
+            helper.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
         }
     }
 }

@@ -30,11 +30,11 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import player.music.core.ui.SongClickListener;
-import player.music.core.database.DatabaseHelper;
-import player.music.core.model.ResponseInfo;
-import player.music.core.model.Song;
-import player.music.core.model.SongParser;
+import app.music.core.listener.SongClickListener;
+import lib.app.core.database.DatabaseHelper;
+import shared.app.core.model.ResponseInfo;
+import media.lyrics.data.model.Song;
+import app.music.core.model.SongParser;
 import player.music.core.task.AsyncSongTask;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
             if (utils.isNetworkAvailable()) {
                 // With a VPN active the search stops here, before offset is reset or any request
                 // is made.
-                if (utils.isVpnActive()){
+                if (utils.isVpnConnected()){
                     utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     return;
                 }
@@ -201,7 +201,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         Log.d(TAG, "Offset :" + this.offset);
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
-        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getAuthToken(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 2);
+        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 2);
         asyncSongTask.listener = this;
         asyncSongTask.execute();
     }
@@ -211,7 +211,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         progressDialog.show();
         Log.d(TAG, "ServiceCallTask offset: " + this.offset);
         // Code 1 marks a first-page load, and its result replaces songList.
-        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getAuthToken(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 1);
+        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 1);
         loadSongsTask.listener = this;
         loadSongsTask.execute();
     }
@@ -292,14 +292,14 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     for (int i = 0; i < this.songsJsonArray.length(); i++) {
                         this.songJsonObject = this.songsJsonArray.getJSONObject(i);
                         if (this.songJsonObject != null) {
-                            this.songList.add(SongParser.parse(this.songJsonObject));
+                            this.songList.add(SongParser.parseSong(this.songJsonObject));
                         }
                     }
                     showSongList();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    this.utils.reportError(this.app.getAuthToken(), e2.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
+                    this.utils.reportError(this.app.getApiKey(), e2.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
@@ -322,7 +322,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     for (int i2 = 0; i2 < this.songsJsonArray.length(); i2++) {
                         this.songJsonObject = this.songsJsonArray.getJSONObject(i2);
                         if (this.songJsonObject != null) {
-                            this.songList.add(SongParser.parse(this.songJsonObject));
+                            this.songList.add(SongParser.parseSong(this.songJsonObject));
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -333,7 +333,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     return;
                 } catch (Exception e22) {
                     e22.printStackTrace();
-                    this.utils.reportError(this.app.getAuthToken(), e22.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
+                    this.utils.reportError(this.app.getApiKey(), e22.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
@@ -365,7 +365,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 this.utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
-        this.utils.reportError(this.app.getAuthToken(), response, "OnError", responseInfo);
+        this.utils.reportError(this.app.getApiKey(), response, "OnError", responseInfo);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.SwipeStack.SwipeStack;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import app.core.common.helper.DatabaseHelper;
-import app.core.common.model.Dialogue;
+import lib.app.core.database.DatabaseHelper;
+import app.core.data.model.Dialogue;
 
 import java.util.ArrayList;
 

@@ -30,9 +30,9 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
 import lib.app.core.database.DatabaseHelper;
-import lib.app.core.model.Movie;
-import lib.app.core.model.ResponseInfo;
-import lib.app.core.model.SongParser;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import app.music.core.model.SongParser;
 import lib.app.core.task.MovieReleaseTask;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
 
                 if (utility.isNetworkAvailable()) {
                     if (utility.isVpnConnected()) {
-                        utility.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                        utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     } else fetchReleasesFromServer();
                 } else {
                     loadReleasesFromDatabase();
@@ -144,7 +144,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
         // falls back to the database.
         if (utility.isNetworkAvailable()) {
             if (utility.isVpnConnected()) {
-                utility.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else
                 fetchReleasesFromServer();
         } else
@@ -186,17 +186,17 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
 
         if (utility.isNetworkAvailable()) {
             if (utility.isVpnConnected()) {
-                utility.showSnackbar(linearLayout,
+                utility.showMessage(linearLayout,
                         getResources().getString(R.string.vpn_detected));
             } else {
                 // Day and month go out unpadded (7, not "07"), unlike the database key; the last
                 // argument is always 0.
                 MovieReleaseTask task = new MovieReleaseTask(
                         Constant.GetAppPackage(context),
-                        app.getToken(),
+                        app.getApiKey(),
                         Integer.toString(day),
                         Integer.toString(month),
-                        Integer.toString(Constant.appCode),
+                        Integer.toString(Constant.APP_ID),
                         Integer.toString(0));
                 task.callback = this;
                 task.execute();
@@ -290,7 +290,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
         progressDialog.dismiss();
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        utility.logError(app.getToken(), result, "OnErrorReceive", responseInfo);
+        utility.reportError(app.getApiKey(), result, "OnErrorReceive", responseInfo);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
                     jsonObject = jsonArray.getJSONObject(i);
                     // Null entries are skipped, so the list can be shorter than the array.
                     if (jsonObject != null) {
-                        Movie movie = SongParser.parse(jsonObject);
+                        Movie movie = SongParser.parseMovie(jsonObject);
                         movieList.add(movie);
                     }
                 }
@@ -324,7 +324,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                utility.logError(app.getToken(), e.toString(), "OnResponse", responseInfo);
+                utility.reportError(app.getApiKey(), e.toString(), "OnResponse", responseInfo);
             }
         }
     }

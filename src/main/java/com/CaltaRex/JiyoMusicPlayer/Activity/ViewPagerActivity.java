@@ -16,7 +16,7 @@ import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
 import lib.app.core.database.DatabaseHelper;
-import lib.app.core.model.Dialogue;
+import app.core.data.model.Dialogue;
 
 import java.util.ArrayList;
 

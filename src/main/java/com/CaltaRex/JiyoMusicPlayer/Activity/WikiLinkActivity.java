@@ -47,7 +47,7 @@ public class WikiLinkActivity extends BaseActivity {
     private void loadWikiPage() {
         if (utility.isNetworkAvailable()) {
             if (utility.isVpnConnected()) {
-                utility.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else if (wikiLink != null) {
                 if (!wikiLink.equals("")) {
                     WebSettings settings = webView.getSettings();
@@ -58,8 +58,8 @@ public class WikiLinkActivity extends BaseActivity {
                     // A plain WebViewClient keeps later link taps inside this WebView.
                     webView.setWebViewClient(new WebViewClient());
                 }
-            } else utility.showSnackbar(linearLayout, getResources().getString(R.string.something_went_wrong));
-        } else utility.showSnackbar(linearLayout, getResources().getString(R.string.no_internet));
+            } else utility.showMessage(linearLayout, getResources().getString(R.string.something_went_wrong));
+        } else utility.showMessage(linearLayout, getResources().getString(R.string.no_internet));
     }
 
     @OnClick

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import app.data.common.database.DatabaseHelper;
+import lib.app.core.database.DatabaseHelper;
 
 import java.util.Arrays;
 

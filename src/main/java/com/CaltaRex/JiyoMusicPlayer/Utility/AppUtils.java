@@ -1,11 +1,23 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.core.common.task.ErrorLogTask;
 
 import java.util.Calendar;
+
+import shared.app.core.model.ResponseInfo;
 
 /**
  * Helpers the screens share: server switches, dates, messages, network checks and error reports.
@@ -42,5 +54,45 @@ public class AppUtils {
         report.append("Android: ").append(Build.VERSION.RELEASE).append(" (").append(Build.VERSION.SDK_INT).append(")\n");
         report.append("Error: ").append(error);
         return report;
+    }
+
+    public boolean isNetworkAvailable() {
+        return ConnectionUtils.isConnected(context);
+    }
+
+    /** Whether the traffic goes through a VPN; the screens then send no request. */
+    public boolean isVpnConnected() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = manager == null ? null : manager.getActiveNetwork();
+        NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+
+    /** Sends an error report to the server: what went wrong, where, and the request it came from. */
+    public void reportError(String source, String message, String where, ResponseInfo responseInfo) {
+        String error = message + "\nSource: " + source + "\nRequest: " + responseInfo;
+        new ErrorLogTask(Constant.LOG_PREFIX + where, buildErrorReport(context, error).toString());
+    }
+
+    /** A message in a snackbar at the bottom of the given view. */
+    public void showMessage(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Shows a panel such as a search bar. */
+    public static void showView(Activity activity, View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideView(Activity activity, View view) {
+        view.setVisibility(View.GONE);
     }
 }

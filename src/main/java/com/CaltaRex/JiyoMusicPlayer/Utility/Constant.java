@@ -1,9 +1,67 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
+import android.content.Context;
+
+import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
+
 /**
- * Values the screens and tasks share.
+ * Values the screens and tasks share, and the API server's endpoints (appended to the base URL).
  */
 public class Constant {
     /** Put before the tag of an error log, so the server can tell the app's logs apart. */
     public static final String LOG_PREFIX = "JMP ";
+    /** The app's id on the API server, sent by the tasks that the server answers per app. */
+    public static final int APP_ID = 1;
+    /** How many records a page asks for. */
+    public static final int PAGE_SIZE = 20;
+    /** Request types: the first page replaces a list, a later page is appended to it. */
+    public static final int LOAD_FROM_SERVER_METHOD = 1;
+    public static final int LOAD_MORE_DATA_METHOD = 2;
+    /** Upcoming movies are those of the next week. */
+    public static final int DAYS_AHEAD = 7;
+    /** New releases are those of the last month. */
+    public static final int NEW_RELEASE_DAY_OFFSET = -30;
+
+    public static final String MOVIES_BETWEEN = "movies/between";
+    public static final String MOVIES_CALENDAR = "movies/calendar";
+    public static final String MOVIES_RELEASED_ON = "movies/released-on";
+    public static final String MOVIES_SEARCH = "movies/search";
+    public static final String MOVIES_BY_ACTOR = "movies/by-actor";
+    public static final String MOVIE_DETAILS = "movies/details";
+    public static final String SONGS_OF_MOVIE = "songs/by-movie";
+    public static final String SONGS_SEARCH = "songs/search";
+    public static final String SONGS_SHUFFLE = "songs/shuffle";
+    public static final String DIALOGUES_OF_MOVIE = "dialogues/by-movie";
+    public static final String DIALOGUES_BY_ACTOR = "dialogues/by-actor";
+    public static final String MORE_APPS = "apps";
+
+    public static String GetAppPackage(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String GetSongByActorName() {
+        return "songs/by-actor";
+    }
+
+    public static String GetSongBySingerName() {
+        return "songs/by-singer";
+    }
+
+    public static String AllProfileActorNameByType() {
+        return "actors";
+    }
+
+    public static String AllProfileSingerNameByType() {
+        return "singers";
+    }
+
+    /** Wikipedia's address; a page's key is appended. */
+    public static String WikipediaLink() {
+        return "https://en.m.wikipedia.org/wiki/";
+    }
+
+    /** Where the server keeps the more-apps icons; an icon's file name is appended. */
+    public static String MoreAppIcon() {
+        return MyApplication.getInstance().getBaseUrl() + "app-icons/";
+    }
 }

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
 
+import shared.app.core.model.ResponseInfo;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +54,11 @@ public abstract class ServerRequest {
     }
 
     /** What was asked, for error reports. */
-    public String describe() {
+    protected ResponseInfo info() {
+        return new ResponseInfo(address());
+    }
+
+    private String address() {
         return url + (query.length() > 0 ? "?" + query : "");
     }
 
@@ -74,7 +80,7 @@ public abstract class ServerRequest {
     protected abstract void onFailure(String error);
 
     private String send() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(post ? url : describe()).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(post ? url : address()).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         if (post) {

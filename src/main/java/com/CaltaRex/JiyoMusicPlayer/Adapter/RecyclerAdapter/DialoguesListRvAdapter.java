@@ -120,10 +120,10 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         CharSequence[] dialogues = new CharSequence[2];
         // The length check keeps substring in bounds. For example, a 100-character dialogue shows
         // its first 60 characters plus "…", while a 40-character one shows all 40 plus "…".
-        dialogues[0] = this.dialogues.get(position).getHindiDialogue().substring(0,
-                this.dialogues.get(position).getHindiDialogue().length() < 60 ? this.dialogues.get(position).getHindiDialogue().length() : 60) + "…";
-        dialogues[1] = this.dialogues.get(position).getEnglishDialogue().substring(0,
-                this.dialogues.get(position).getEnglishDialogue().length() < 60 ? this.dialogues.get(position).getEnglishDialogue().length() : 60) + "…";
+        dialogues[0] = this.dialogues.get(position).hindiDialogue.substring(0,
+                this.dialogues.get(position).hindiDialogue.length() < 60 ? this.dialogues.get(position).hindiDialogue.length() : 60) + "…";
+        dialogues[1] = this.dialogues.get(position).englishDialogue.substring(0,
+                this.dialogues.get(position).englishDialogue.length() < 60 ? this.dialogues.get(position).englishDialogue.length() : 60) + "…";
         AlertDialog.Builder builder;
         // Night mode value 1 selects the custom dark dialog style. Any other value uses the
         // default style.
@@ -140,12 +140,12 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                 // These indices must match the order of the items array built above. Reordering
                 // the items means changing these checks too.
                 if (which == 0) {
-                    intent.putExtra("selected_dialogue", DialoguesListRvAdapter.this.dialogues.get(position).getHindiDialogue());
+                    intent.putExtra("selected_dialogue", DialoguesListRvAdapter.this.dialogues.get(position).hindiDialogue);
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
                 if (which == 1) {
-                    intent.putExtra("selected_dialogue", DialoguesListRvAdapter.this.dialogues.get(position).getEnglishDialogue());
+                    intent.putExtra("selected_dialogue", DialoguesListRvAdapter.this.dialogues.get(position).englishDialogue);
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
@@ -166,16 +166,16 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.tv_dialogues_hindi.setText(dialogues.get(position).getHindiDialogue());
-        holder.tv_dialogues_english.setText(dialogues.get(position).getEnglishDialogue());
+        holder.tv_dialogues_hindi.setText(dialogues.get(position).hindiDialogue);
+        holder.tv_dialogues_english.setText(dialogues.get(position).englishDialogue);
         // The category is shown wrapped in parentheses, for example "(Comedy)".
-        holder.tv_category.setText("(" + dialogues.get(position).getCategory() + ")");
-        holder.tv_actor_name.setText(dialogues.get(position).getActorName());
+        holder.tv_category.setText("(" + dialogues.get(position).category + ")");
+        holder.tv_actor_name.setText(dialogues.get(position).star);
         holder.tv_actor_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActorProfileActivity.class);
-                intent.putExtra("Actor_name", dialogues.get(position).getActorName());
+                intent.putExtra("Actor_name", dialogues.get(position).star);
                 activity.startActivity(intent);
             }
         });
@@ -284,7 +284,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                             // This flag marks the launched share activity to be cleared from the
                             // task when the task is reset.
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
+                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).hindiDialogue);
                             // Restricting the intent to one package makes startActivity throw when
                             // that app is missing. The catch below turns that into an error
                             // message.
@@ -292,7 +292,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            messenger.showErrorMessage(activity.getResources().getString(R.string.no_whatsapp_app));
+                            messenger.showToast(activity.getResources().getString(R.string.no_whatsapp_app));
                         }
                     }
                     if (title.equals(facebookLabel)) {
@@ -300,12 +300,12 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
+                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).hindiDialogue);
                             intent.setPackage("com.facebook.katana");
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            messenger.showErrorMessage(activity.getResources().getString(R.string.no_facebook_app));
+                            messenger.showToast(activity.getResources().getString(R.string.no_facebook_app));
                         }
                     }
                     if (title.equals(shareLabel)) {
@@ -315,12 +315,12 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             // The Hindi text is the only text sent by every share option. The copy
                             // option is the one that includes English.
-                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).getHindiDialogue());
+                            intent.putExtra(Intent.EXTRA_TEXT, dialogues.get(position).hindiDialogue);
                             // The chooser lets any app that handles text/plain receive the text.
                             activity.startActivity(Intent.createChooser(intent, "Share via"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            messenger.showErrorMessage(activity.getResources().getString(R.string.no_sharing_app));
+                            messenger.showToast(activity.getResources().getString(R.string.no_sharing_app));
                         }
                     }
                     if (title.equals(copyLabel)) {
@@ -329,16 +329,16 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                         // the Hindi text, then ".\n", then the English text.
                         if (Build.VERSION.SDK_INT < 11) {
                             ((ClipboardManager) activity.getSystemService("clipboard"))
-                                    .setText(dialogues.get(position).getHindiDialogue() + ".\n"
-                                            + dialogues.get(position).getEnglishDialogue());
+                                    .setText(dialogues.get(position).hindiDialogue + ".\n"
+                                            + dialogues.get(position).englishDialogue);
                         } else {
                             ((android.content.ClipboardManager) activity.getSystemService("clipboard"))
                                     .setPrimaryClip(ClipData.newPlainText("Dialogues",
-                                            dialogues.get(position).getHindiDialogue() + ".\n"
-                                                    + dialogues.get(position).getEnglishDialogue()));
+                                            dialogues.get(position).hindiDialogue + ".\n"
+                                                    + dialogues.get(position).englishDialogue));
                         }
                         // This confirmation appears after either clipboard branch.
-                        messenger.showMessage(activity.getResources().getString(R.string.copy_message));
+                        messenger.showToast(activity.getResources().getString(R.string.copy_message));
                     }
                 }
             });

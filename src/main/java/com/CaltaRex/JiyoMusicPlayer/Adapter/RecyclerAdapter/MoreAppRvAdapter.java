@@ -79,14 +79,14 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         AppEntry appEntry = apps.get(position);
         final Context context = holder.itemView.getContext();
-        holder.tv_app_name.setText(appEntry.getAppName());
+        holder.tv_app_name.setText(appEntry.appName);
         // Selecting the name and giving it focus is what lets a marquee-ellipsized TextView
         // scroll.
         holder.tv_app_name.setSelected(true);
         holder.tv_app_name.requestFocus();
         // The cache path is the icon directory plus the entry's icon name. Two entries with the
         // same icon name share one file.
-        final File appImageFile = new File(storageUtil.getIconDirectory(), apps.get(position).getIconName());
+        final File appImageFile = new File(storageUtil.getIconDirectory(), apps.get(position).appIcon);
 
         // When the cached file exists, both branches apply the same transformation and differ only
         // in the source.
@@ -100,7 +100,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                 transformation = new y(20);
 
             } else {
-                myRequest = Glide.with(context).load(Constant.MoreAppIcon() + apps.get(position).getIconName());
+                myRequest = Glide.with(context).load(Constant.MoreAppIcon() + apps.get(position).appIcon);
                 myOptions = new RequestOptions();
                 transformation = new y(20);
             }
@@ -111,12 +111,12 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             // With no cached file, the icon is downloaded as a bitmap, shown, and then written to
             // the cache, so later binds take the branch above.
             RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
-            bitmapRequestBuilder.load(Constant.MoreAppIcon() + apps.get(position).getIconName());
+            bitmapRequestBuilder.load(Constant.MoreAppIcon() + apps.get(position).appIcon);
             bitmapRequestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     holder.iv_app_image.setImageBitmap(bitmap);
-                    File finalFile = new File(storageUtil.getIconDirectory(), apps.get(position).getIconName());
+                    File finalFile = new File(storageUtil.getIconDirectory(), apps.get(position).appIcon);
                     try {
                         // The file is deleted and recreated so the write always starts from an
                         // empty file.
@@ -141,7 +141,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             @Override
             public void onClick(View view) {
                 // The link is the rate_us_link string followed directly by the package name.
-                appLink = context.getString(R.string.rate_us_link) + apps.get(position).getPackageName();
+                appLink = context.getString(R.string.rate_us_link) + apps.get(position).appPackage;
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
             }
         });

@@ -117,7 +117,7 @@ public class MovieCalendarCustomAdapter extends HeaderFooterAdapter<Movie> imple
             // markup in that line renders as styled text.
             MyViewHolder myHolder = (MyViewHolder) holder;
             ((MyViewHolder) holder).tv_line_number.setText(lineNumber);
-            ((MyViewHolder) holder).tv_single_raw.setText(Html.fromHtml(formatter.buildHtmlLine(movie.getName(), formatter.formatDate(movie.getDate()))));
+            ((MyViewHolder) holder).tv_single_raw.setText(Html.fromHtml(formatter.buildHtmlLine(movie.title, formatter.formatDate(movie.releaseDate))));
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,8 +184,8 @@ public class MovieCalendarCustomAdapter extends HeaderFooterAdapter<Movie> imple
                 constraint = constraint.toString().toLowerCase();
                 ArrayList<Movie> filteredList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getName().toString().toLowerCase().contains(constraint) ||
-                            formatter.formatDate(items.get(i).getDate()).toString().toLowerCase().contains(constraint)) {
+                    if (items.get(i).title.toString().toLowerCase().contains(constraint) ||
+                            formatter.formatDate(items.get(i).releaseDate).toString().toLowerCase().contains(constraint)) {
 
                         filteredList.add(items.get(i));
 

@@ -110,11 +110,11 @@ public class MovieListCustomAdapter extends HeaderFooterAdapter<Movie> implement
             // Row numbers start at 1.
             lineNumber = String.valueOf(position + 1);
             final Movie movie = items.get(position);
-            formatter.parseDate(movie.getDate());
+            formatter.parseDate(movie.releaseDate);
             ((MyViewHolder) holder).tv_line_number.setText(lineNumber);
-            ((MyViewHolder) holder).tv_name.setText(movie.getName());
-            ((MyViewHolder) holder).tv_artist_year.setText(movie.getArtist());
-            ((MyViewHolder) holder).tv_date.setText(formatter.formatDisplayDate(movie.getDate()));
+            ((MyViewHolder) holder).tv_name.setText(movie.title);
+            ((MyViewHolder) holder).tv_artist_year.setText(movie.actors);
+            ((MyViewHolder) holder).tv_date.setText(formatter.formatDisplayDate(movie.releaseDate));
             ((MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -185,9 +185,9 @@ public class MovieListCustomAdapter extends HeaderFooterAdapter<Movie> implement
                 constraint = constraint.toString().toLowerCase();
                 ArrayList<Movie> filteredList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getName().toString().toLowerCase().contains(constraint) ||
-                            items.get(i).getArtist().toString().toLowerCase().contains(constraint) ||
-                            items.get(i).getDate().toString().toLowerCase().contains(constraint)) {
+                    if (items.get(i).title.toString().toLowerCase().contains(constraint) ||
+                            items.get(i).actors.toString().toLowerCase().contains(constraint) ||
+                            items.get(i).releaseDate.toString().toLowerCase().contains(constraint)) {
 
                         filteredList.add(items.get(i));
 

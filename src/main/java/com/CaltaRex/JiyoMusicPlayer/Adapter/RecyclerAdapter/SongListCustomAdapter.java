@@ -111,12 +111,12 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final Song song = items.get(position);
-            formatter.parseDate(song.getDate());
+            formatter.parseDate(song.uploadDate);
             // Row numbers start at 1.
             lineNumber = String.valueOf(position + 1);
             ((MyViewHolder) holder).tv_number.setText(lineNumber);
-            ((MyViewHolder) holder).tv_single_raw.setText(song.getName());
-            ((MyViewHolder) holder).tv_artist.setText(song.getArtist());
+            ((MyViewHolder) holder).tv_single_raw.setText(song.title);
+            ((MyViewHolder) holder).tv_artist.setText(song.artist);
             ((MyViewHolder) holder).ll_main_single_raw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -194,8 +194,8 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
                 constraint = constraint.toString().toLowerCase();
                 ArrayList<Song> filteredList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).getName().toString().toLowerCase().contains(constraint) ||
-                            items.get(i).getArtist().toString().toLowerCase().contains(constraint)) {
+                    if (items.get(i).title.toString().toLowerCase().contains(constraint) ||
+                            items.get(i).artist.toString().toLowerCase().contains(constraint)) {
 
                         filteredList.add(items.get(i));
 

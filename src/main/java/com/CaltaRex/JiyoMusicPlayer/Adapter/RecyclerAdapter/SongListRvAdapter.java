@@ -42,8 +42,8 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
         lineNumber = String.valueOf(position + 1);
         final Song song = items.get(position);
         holder.tv_number.setText(lineNumber);
-        holder.tv_single_raw.setText(song.getName());
-        holder.tv_artist.setText(song.getArtist());
+        holder.tv_single_raw.setText(song.title);
+        holder.tv_artist.setText(song.artist);
         holder.ll_main_single_raw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

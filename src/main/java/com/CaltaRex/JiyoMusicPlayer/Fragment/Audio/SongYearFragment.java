@@ -17,7 +17,7 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
 import shared.app.core.listener.SongSelectListener;
-import shared.app.core.model.TrackItem;
+import app.data.common.model.TrackItem;
 
 import java.util.ArrayList;
 

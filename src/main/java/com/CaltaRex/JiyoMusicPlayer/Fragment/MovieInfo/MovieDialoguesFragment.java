@@ -27,9 +27,9 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
 import shared.app.core.listener.SongsErrorListener;
 import shared.app.core.listener.SongsResponseListener;
-import shared.app.core.database.DatabaseHelper;
-import shared.app.core.model.Dialogue;
-import shared.app.core.model.Movie;
+import lib.app.core.database.DatabaseHelper;
+import app.core.data.model.Dialogue;
+import media.lyrics.data.model.Movie;
 import shared.app.core.model.ResponseInfo;
 import shared.app.core.request.DialoguesRequest;
 
@@ -90,7 +90,7 @@ public class MovieDialoguesFragment extends Fragment {
      */
     private void showDialogues() {
 
-        dialogues = dialogueHelper.getDialoguesByMovieId(movie.getId());
+        dialogues = dialogueHelper.getDialoguesByMovieId(movie.id);
 
         if (dialogues.size() > 0) {
             setupRecyclerView();
@@ -105,7 +105,7 @@ public class MovieDialoguesFragment extends Fragment {
             public void onRefresh() {
                 if (helper.isNetworkAvailable()) {
                     if (helper.isVpnConnected()) {
-                        helper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                        helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     } else {
                         fetchDialogues();
                     }
@@ -143,7 +143,7 @@ public class MovieDialoguesFragment extends Fragment {
         if (helper.isNetworkAvailable()) {
 
             if (helper.isVpnConnected()) {
-                helper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
 
                 // Pull-to-refresh already shows its own spinner, so the progress dialog covers
@@ -159,7 +159,7 @@ public class MovieDialoguesFragment extends Fragment {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
 
                 new DialoguesRequest(Constant.GetAppPackage(context),
-                        application.getApiKey(), String.valueOf(movie.getId()),
+                        application.getApiKey(), String.valueOf(movie.id),
                         new SongsResponseListener() {
                             @Override
                             public void onResponse(Object response, int statusCode, ResponseInfo responseInfo) {
@@ -201,8 +201,8 @@ public class MovieDialoguesFragment extends Fragment {
                                                 // Each parsed dialogue is also written to the
                                                 // database, which is where the displayed list comes
                                                 // from.
-                                                dialogueHelper.insertDialogue(dialogue.id, dialogue.movieId, dialogue.movieName,
-                                                        dialogue.hindiDialogue, dialogue.getDialogueKey(), dialogue.star,
+                                                dialogueHelper.insertDialogue(dialogue.id, dialogue.movieId, dialogue.movieName, dialogue.movieType,
+                                                        dialogue.hindiDialogue, dialogue.englishDialogue, dialogue.star,
                                                         dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
                                             }
                                         }
@@ -215,7 +215,7 @@ public class MovieDialoguesFragment extends Fragment {
                                     // Any parse failure, such as a body that is not a JSON array,
                                     // is logged and shows the no-data panel.
                                     e.printStackTrace();
-                                    helper.logApiError(application.getApiKey(), e.toString(),
+                                    helper.reportError(application.getApiKey(), e.toString(),
                                             "LoadFromServerDialogues", responseInfo);
                                     swipeRefreshLayout.setVisibility(View.GONE);
                                     ll_no_data.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class MovieDialoguesFragment extends Fragment {
                     @Override
                     public void onErrorResponse(String error, int statusCode, ResponseInfo responseInfo) {
                         progressDialog.cancel();
-                        helper.logApiError(application.getApiKey(), error, "ErrorListener > MovieDialogues Fragment", responseInfo);
+                        helper.reportError(application.getApiKey(), error, "ErrorListener > MovieDialogues Fragment", responseInfo);
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_record.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
@@ -249,7 +249,7 @@ public class MovieDialoguesFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         dialoguesAdapter = new DialoguesListRvAdapter(getActivity(), dialogues,
-                dialogues.get(0).getMovieType() + " " + getResources().getString(R.string.s_movie_dialogues));
+                dialogues.get(0).movieType + " " + getResources().getString(R.string.s_movie_dialogues));
 
         recyclerView.setAdapter(dialoguesAdapter);
     }

@@ -25,10 +25,10 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
 import shared.app.core.listener.SongsErrorListener;
 import shared.app.core.listener.SongsResponseListener;
-import shared.app.core.database.DatabaseHelper;
-import shared.app.core.model.Movie;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
 import shared.app.core.model.ResponseInfo;
-import shared.app.core.model.SongParser;
+import app.music.core.model.SongParser;
 import shared.app.core.request.MovieDetailsRequest;
 
 import org.json.JSONArray;
@@ -112,39 +112,39 @@ public class MovieInfoFragment extends Fragment {
      */
     private void showMovieDetails() {
 
-        tv_overview.setText(movie.getPlot());
-        tv_runtime.setText(movie.getRuntime());
-        tv_director.setText(movie.getDirector());
-        tv_language.setText(movie.getLanguage());
-        tv_country.setText(movie.getCountry());
-        tv_awards.setText(movie.getAwards());
+        tv_overview.setText(movie.plot);
+        tv_runtime.setText(movie.runtime);
+        tv_director.setText(movie.director);
+        tv_language.setText(movie.language);
+        tv_country.setText(movie.country);
+        tv_awards.setText(movie.awards);
         // Puts comma-separated writers on separate lines, for example "A, B" becomes "A\nB".
-        tv_writer.setText(movie.getWriter().replace(", ", "\n"));
-        tv_genre.setText(movie.getGenre());
-        tv_metascore.setText(movie.getMetascore());
-        tv_release_date.setText(helper.formatDate(movie.getReleaseDate()));
+        tv_writer.setText(movie.writer.replace(", ", "\n"));
+        tv_genre.setText(movie.genre);
+        tv_metascore.setText(movie.metascore);
+        tv_release_date.setText(helper.formatDate(movie.releaseDate));
 
 
         // Uses contains rather than equals, so any rating text that includes "N/A" counts as
         // missing.
-        if (movie.getImdbRating().contains("N/A")) {
+        if (movie.imdbRating.contains("N/A")) {
             tv_no_rating.setVisibility(View.VISIBLE);
             ll_rating.setVisibility(View.GONE);
         } else {
 
             // For example, "7.8" is shown as "7.8/10".
-            tv_imdb_rating.setText(movie.getImdbRating() + "/10");
+            tv_imdb_rating.setText(movie.imdbRating + "/10");
 
             // Vote text is set only when a count exists. Otherwise the layout's own text stays.
-            if (!movie.getImdbVotes().contains("N/A")) {
-                tv_imdb_votes.setText("(" + movie.getImdbVotes() + " votes)");
+            if (!movie.imdbVotes.contains("N/A")) {
+                tv_imdb_votes.setText("(" + movie.imdbVotes + " votes)");
             }
         }
 
         // Splits before the "N/A" check. For "N/A" this gives a single entry that is never used.
-        actorNames = movie.getActors().split(", ");
+        actorNames = movie.actors.split(", ");
 
-        if (!movie.getActors().equals("N/A")) {
+        if (!movie.actors.equals("N/A")) {
             lv_actors.setDivider(null);
             lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, actorImages.getActorImages()));
             lv_actors.setExpanded(true);
@@ -155,7 +155,7 @@ public class MovieInfoFragment extends Fragment {
         try {
             // The bar uses half the 10-point scale, so "7.8" gives 3.9. Non-numeric text such as
             // "N/A" throws, and the bar keeps its previous value.
-            float rating = Float.parseFloat(movie.getImdbRating());
+            float rating = Float.parseFloat(movie.imdbRating);
             base_rating_bar.setRating(rating / 2);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -191,7 +191,7 @@ public class MovieInfoFragment extends Fragment {
 
         if (helper.isNetworkAvailable()) {
             if (helper.isVpnConnected()) {
-                helper.showSnackbar(linearLayout, getResources().getString(R.string.vpn_detected));
+                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Pull-to-refresh already shows its own spinner, so the progress dialog covers
                 // only the other triggers.
@@ -203,7 +203,7 @@ public class MovieInfoFragment extends Fragment {
                 ll_no_record.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-                new MovieDetailsRequest(Constant.GetAppPackage(context), application.getApiKey(), String.valueOf(movie.getId()),
+                new MovieDetailsRequest(Constant.GetAppPackage(context), application.getApiKey(), String.valueOf(movie.id),
                         new SongsResponseListener() {
                             @Override
                             public void onResponse(Object response, int statusCode, ResponseInfo responseInfo) {
@@ -232,7 +232,7 @@ public class MovieInfoFragment extends Fragment {
                                         showMovieDetails();
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        helper.logApiError(application.getApiKey(), e.toString(),
+                                        helper.reportError(application.getApiKey(), e.toString(),
                                                 "MovieServiceCall -> onResponse", responseInfo);
                                         ll_no_data.setVisibility(View.VISIBLE);
                                         swipeRefreshLayout.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class MovieInfoFragment extends Fragment {
                             public void onErrorResponse(String error, int statusCode, ResponseInfo responseInfo) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 progressDialog.cancel();
-                                helper.logApiError(application.getApiKey(), error,
+                                helper.reportError(application.getApiKey(), error,
                                         "onResponse -> OnErrorResponse", responseInfo);
                                 ll_no_data.setVisibility(View.VISIBLE);
                                 swipeRefreshLayout.setVisibility(View.GONE);

@@ -26,13 +26,13 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.ConnectionUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
-import music.player.core.listener.SongsErrorListener;
-import music.player.core.listener.SongsResponseListener;
-import music.player.core.database.DatabaseHelper;
-import music.player.core.model.Movie;
-import music.player.core.model.ResponseInfo;
-import music.player.core.model.Song;
-import music.player.core.model.SongParser;
+import shared.app.core.listener.SongsErrorListener;
+import shared.app.core.listener.SongsResponseListener;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import media.lyrics.data.model.Song;
+import app.music.core.model.SongParser;
 import music.player.core.task.SongsRequestTask;
 import music.player.core.account.callback.LoginCallback;
 
@@ -121,7 +121,7 @@ public class MovieSongFragment extends Fragment {
      * refresh over cached rows stays quiet.
      */
     private void initData() {
-        songs = dbHelper.getSongs(movieInfo.getSongListId());
+        songs = dbHelper.getSongs(movieInfo.id);
 
         if (songs.size() > 0) {
             setupRecyclerView();
@@ -129,7 +129,7 @@ public class MovieSongFragment extends Fragment {
 
         if (sessionHelper.isNetworkAvailable()) {
             // Returning here also skips registering the refresh listener below.
-            if (sessionHelper.isVpnActive()) return;
+            if (sessionHelper.isVpnConnected()) return;
 
             fetchSongs(songs.size() <= 0);
         }
@@ -140,7 +140,7 @@ public class MovieSongFragment extends Fragment {
                 // Offline, the spinner is stopped here because no fetch callback will run to stop
                 // it.
                 if (sessionHelper.isNetworkAvailable()) {
-                    if (sessionHelper.isVpnActive()) {
+                    if (sessionHelper.isVpnConnected()) {
                         sessionHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                         return;
                     }
@@ -162,8 +162,8 @@ public class MovieSongFragment extends Fragment {
         context = getActivity();
         sessionHelper = new AppUtils(context);
         dbHelper = new DatabaseHelper(context);
-        movieId = movieInfo.getMovieId();
-        movieTitle = movieInfo.getTitle();
+        movieId = String.valueOf(movieInfo.id);
+        movieTitle = movieInfo.title;
 
         new ActivityTracker(context);
 
@@ -186,7 +186,7 @@ public class MovieSongFragment extends Fragment {
             ll_no_internet.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         } else {
-            if (sessionHelper.isVpnActive()) return;
+            if (sessionHelper.isVpnConnected()) return;
 
             if (showDialog && !swipeRefreshLayout.k()) {
                 progressDialog.show();
@@ -197,7 +197,7 @@ public class MovieSongFragment extends Fragment {
             ll_no_record.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-            new SongsRequestTask(Constant.GetAppPackage(context), app.getUserId(), Integer.toString(movieInfo.id), new SongsResponseListener() {
+            new SongsRequestTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(movieInfo.id), new SongsResponseListener() {
                 @Override
                 public void onResponse(Object response, int method, ResponseInfo cacheInfo) {
                     try {
@@ -233,11 +233,11 @@ public class MovieSongFragment extends Fragment {
                         setupRecyclerView();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        sessionHelper.logError(app.getUserId(), ex.toString(), "ReLoad -> onResponse", cacheInfo);
+                        sessionHelper.reportError(app.getApiKey(), ex.toString(), "ReLoad -> onResponse", cacheInfo);
 
                         // On a parse failure, the list falls back to the cached rows. An empty
                         // cache shows the no-data panel instead.
-                        songs = dbHelper.getSongs(movieInfo.getSongListId());
+                        songs = dbHelper.getSongs(movieInfo.id);
 
                         if (songs.size() > 0) {
                             setupRecyclerView();
@@ -249,14 +249,14 @@ public class MovieSongFragment extends Fragment {
                 }
             }, new SongsErrorListener() {
                 @Override
-                public void onError(String message, int method, ResponseInfo cacheInfo) {
+                public void onErrorResponse(String message, int method, ResponseInfo cacheInfo) {
                     progressDialog.cancel();
                     swipeRefreshLayout.setRefreshing(false);
 
-                    sessionHelper.logError(app.getUserId(), message, "ReLoad -> OnErrorResponse", cacheInfo);
+                    sessionHelper.reportError(app.getApiKey(), message, "ReLoad -> OnErrorResponse", cacheInfo);
 
                     // A request error uses the same cache fallback as a parse failure.
-                    songs = dbHelper.getSongs(movieInfo.getSongListId());
+                    songs = dbHelper.getSongs(movieInfo.id);
 
                     if (songs.size() > 0) {
                         setupRecyclerView();

@@ -31,10 +31,10 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
 import music.player.core.listener.search.SearchListener;
-import music.player.core.database.DatabaseHelper;
-import music.player.core.model.Movie;
-import music.player.core.model.ResponseInfo;
-import music.player.core.model.SongParser;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import app.music.core.model.SongParser;
 import music.player.core.task.CalendarMoviesTask;
 
 import java.text.DateFormat;
@@ -243,14 +243,14 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         ll_no_data.setVisibility(View.GONE);
 
         if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnActive() || sessionHelper.isVpnActive()) {
+            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
                 sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
 
             offset = 0;
             loading = true;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getUserId(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 1);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 1);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
@@ -267,13 +267,13 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
      */
     private void loadMore() {
         if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnActive() || sessionHelper.isVpnActive()) {
+            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
                 sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
 
             loading = true;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getUserId(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 2);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 2);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
@@ -372,7 +372,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        sessionHelper.logError(app.getUserId(), message, "OnFailure", cacheInfo);
+        sessionHelper.reportError(app.getApiKey(), message, "OnFailure", cacheInfo);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
 
-                    sessionHelper.logError(app.getUserId(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
+                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
                 }
                 break;
 
@@ -470,7 +470,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    sessionHelper.logError(app.getUserId(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
+                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
 
                     // Cleared on failure so a later scroll can request the same page again.
                     loading = false;

@@ -30,10 +30,10 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
-import app.base.core.database.DatabaseHelper;
-import app.base.core.model.Movie;
-import app.base.core.model.ResponseInfo;
-import app.base.core.model.SongParser;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import app.music.core.model.SongParser;
 import app.base.core.network.MovieRequestTask;
 import app.base.core.ui.search.AlbumsFragment;
 
@@ -188,7 +188,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
 
             // While a VPN is connected, only a snackbar is shown and no request is sent.
             if(utils.isVpnConnected()) {
-                utils.showSnackbar(frameLayout,getResources().getString(R.string.vpn_detected));
+                utils.showMessage(frameLayout,getResources().getString(R.string.vpn_detected));
                 return;
             }
 
@@ -196,7 +196,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
             // which becomes the next page's offset; for example, 20 parsed items give offset "20".
             itemCount = 0;
             // Dates are passed as endDate, then startDate, in that order.
-            MovieRequestTask task = new MovieRequestTask(Constant.GetAppPackage(context), app.getDeviceId(),String.valueOf(Constant.PAGE_LIMIT),String.valueOf(itemCount),
+            MovieRequestTask task = new MovieRequestTask(Constant.GetAppPackage(context), app.getApiKey(),String.valueOf(Constant.PAGE_SIZE),String.valueOf(itemCount),
                     endDate,startDate, Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
             task.execute();
@@ -214,7 +214,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
 
         if(utils.isNetworkAvailable()){
             if(utils.isVpnConnected()) {
-                utils.showSnackbar(frameLayout,getResources().getString(R.string.vpn_detected));
+                utils.showMessage(frameLayout,getResources().getString(R.string.vpn_detected));
                 return;
             }
             progressDialog.show();
@@ -222,7 +222,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
             // onResultReceive or onErrorCome clears it.
             loading = true;
             adapter.showFooter();
-            MovieRequestTask task = new MovieRequestTask(Constant.GetAppPackage(context), app.getDeviceId(),String.valueOf(Constant.PAGE_LIMIT)
+            MovieRequestTask task = new MovieRequestTask(Constant.GetAppPackage(context), app.getApiKey(),String.valueOf(Constant.PAGE_SIZE)
                     ,String.valueOf(itemCount),endDate,startDate, Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
             task.execute();
@@ -232,7 +232,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
             // Leaves paging re-armed so a later scroll retries the same offset.
             loading = false;
             adapter.hideFooter();
-            utils.showSnackbar(frameLayout,getResources().getString(R.string.no_internet));
+            utils.showMessage(frameLayout,getResources().getString(R.string.no_internet));
         }
 
     }
@@ -319,7 +319,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
         }
         else
         {
-            AppUtils.collapse(getActivity() ,ll_search);
+            AppUtils.hideView(getActivity() ,ll_search);
             hideKeyboard();
         }
     }
@@ -328,7 +328,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
     public void showSearch() {
         // Only expands when hidden, so repeated calls do not re-run the expand.
         if(ll_search.getVisibility() == View.GONE) {
-            AppUtils.expand(getActivity(), ll_search);
+            AppUtils.showView(getActivity(), ll_search);
             showKeyboard();
             et_search.requestFocus();
         }
@@ -364,7 +364,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
 
                         if (jsonObject != null) {
 
-                            Movie movie = SongParser.parse(jsonObject);
+                            Movie movie = SongParser.parseMovie(jsonObject);
                             movies.add(movie);
                             itemCount++;
                         }
@@ -378,7 +378,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
                     e.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    utils.logError(app.getDeviceId(),
+                    utils.reportError(app.getApiKey(),
                             e.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:",responseInfo);
                 }
                 break;
@@ -401,7 +401,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
                             jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
 
-                                Movie movie = SongParser.parse(jsonObject);
+                                Movie movie = SongParser.parseMovie(jsonObject);
                                 movies.add(movie);
                                 itemCount++;
                             }
@@ -413,7 +413,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
                         // A failed later page keeps the items already shown and raises no
                         // empty-state panel.
                         e.printStackTrace();
-                        utils.logError(app.getDeviceId(),
+                        utils.reportError(app.getApiKey(),
                                 e.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:",responseInfo);
                     }
                 }
@@ -429,7 +429,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
         swipeRefreshLayout.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        utils.logError(app.getDeviceId(),
+        utils.reportError(app.getApiKey(),
                 error, "OnErrorCome",responseInfo);
     }
 

@@ -30,10 +30,10 @@ import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
-import app.lib.core.db.DatabaseHelper;
-import app.lib.core.model.Movie;
-import app.lib.core.model.ResponseInfo;
-import app.lib.core.model.SongParser;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import shared.app.core.model.ResponseInfo;
+import app.music.core.model.SongParser;
 import app.lib.core.network.MoviesTask;
 import app.lib.core.ui.listener.SearchListener;
 
@@ -148,16 +148,16 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         ll_no_internet.setVisibility(View.GONE);
-        if (commonHelper.isNetworkConnected()) {
-            if (commonHelper.isVpnDetected()) {
-                commonHelper.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (commonHelper.isNetworkAvailable()) {
+            if (commonHelper.isVpnConnected()) {
+                commonHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
             progressDialog.show();
             // Resetting to 0 makes the first page start over. Rows parsed from the reply then
             // count up from here.
             movieCount=0;
-            MoviesTask moviesTask = new MoviesTask(Constant.GetAppPackage(context), app.getSessionKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(movieCount), startDate, endDate, Constant.LOAD_FROM_SERVER_METHOD);
+            MoviesTask moviesTask = new MoviesTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(movieCount), startDate, endDate, Constant.LOAD_FROM_SERVER_METHOD);
             moviesTask.listener = this;
             moviesTask.execute();
         } else {
@@ -175,14 +175,14 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
      * so adapter is non-null here.
      */
     private void loadMore() {
-        if (commonHelper.isNetworkConnected()) {
-            if (commonHelper.isVpnDetected()) {
-                commonHelper.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (commonHelper.isNetworkAvailable()) {
+            if (commonHelper.isVpnConnected()) {
+                commonHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
             isLoading=true;
             adapter.showFooter();
-            MoviesTask moviesTask = new MoviesTask(Constant.GetAppPackage(context), app.getSessionKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(movieCount), startDate, endDate, Constant.LOAD_MORE_DATA_METHOD);
+            MoviesTask moviesTask = new MoviesTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(movieCount), startDate, endDate, Constant.LOAD_MORE_DATA_METHOD);
             moviesTask.listener = this;
             moviesTask.execute();
         } else {
@@ -325,8 +325,8 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                         e.printStackTrace();
-                        commonHelper.logError(
-                                app.getSessionKey(),
+                        commonHelper.reportError(
+                                app.getApiKey(),
                                 e.toString(),
                                 "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:",
                                 responseInfo);
@@ -355,8 +355,8 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
                         // A failed extra page only gets logged. The rows already shown stay
                         // visible.
                         e.printStackTrace();
-                        commonHelper.logError(
-                                app.getSessionKey(),
+                        commonHelper.reportError(
+                                app.getApiKey(),
                                 e.toString(),
                                 "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:",
                                 responseInfo);
@@ -377,7 +377,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        commonHelper.logError(app.getSessionKey(), error, "OnErrorCome",responseInfo);
+        commonHelper.reportError(app.getApiKey(), error, "OnErrorCome",responseInfo);
 
     }
 

@@ -31,9 +31,9 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.PinHeader.IndexLayoutManager;
 
 import core.app.data.listener.ResultListener;
-import core.app.data.database.DatabaseHelper;
+import lib.app.core.database.DatabaseHelper;
 import core.app.data.model.Actor;
-import core.app.data.model.ResponseInfo;
+import shared.app.core.model.ResponseInfo;
 import core.app.data.task.ActorTask;
 
 import java.util.ArrayList;
@@ -113,8 +113,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             @Override
             public void onRefresh() {
                 if (networkUtil.isNetworkAvailable()) {
-                    if(networkUtil.isVpnActive()) {
-                        networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+                    if(networkUtil.isVpnConnected()) {
+                        networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                     }else {
                         // Refresh starts from the first row again; the type 11 result clears the
                         // table before refilling it.
@@ -143,8 +143,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             offset = actorDb.getActors().size();;
             setupRecyclerView();
         } else if(networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()){
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()){
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 new ActorTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileActorNameByType(), Integer.toString(offset), 11, this);
                 loading = true;
@@ -162,8 +162,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         // (true).
         boolean loading = false;
         if (networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()){
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()){
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }else {
                 loading = true;
@@ -213,8 +213,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         ll_no_record.setVisibility(View.GONE);
         ll_no_internet.setVisibility(View.GONE);
         if (networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()) {
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()) {
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 // Retry keeps the current offset, unlike refresh, which resets it to 0.
                 progressDialog.show();
@@ -273,7 +273,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
                 // A failed full load hides the list and shows the no-data panel.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                networkUtil.sendErrorReport(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", responseInfo);
+                networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", responseInfo);
             }
         }
 
@@ -313,7 +313,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             } catch (Exception e) {
                 // A failed page keeps the list already shown and only sends a report.
                 e.printStackTrace();
-                networkUtil.sendErrorReport(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", responseInfo);
+                networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", responseInfo);
             }
         }
     }
@@ -326,7 +326,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         loading = true;
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        networkUtil.sendErrorReport(app.getBaseUrl(), error, "OnErrorThrow", responseInfo);
+        networkUtil.reportError(app.getBaseUrl(), error, "OnErrorThrow", responseInfo);
     }
 
     @Override

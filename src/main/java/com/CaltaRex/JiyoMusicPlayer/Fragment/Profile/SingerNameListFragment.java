@@ -30,8 +30,8 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.PinHeader.IndexLayoutManager;
 
 import core.app.data.listener.ResultListener;
-import core.app.data.database.DatabaseHelper;
-import core.app.data.model.ResponseInfo;
+import lib.app.core.database.DatabaseHelper;
+import shared.app.core.model.ResponseInfo;
 import core.app.data.model.Singer;
 import core.app.data.task.SingerTask;
 
@@ -111,8 +111,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             @Override
             public void onRefresh() {
                 if (networkUtil.isNetworkAvailable()) {
-                    if(networkUtil.isVpnActive()) {
-                        networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+                    if(networkUtil.isVpnConnected()) {
+                        networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                     }else {
                         // Refresh restarts at row 0, and the type 33 result clears the table
                         // first.
@@ -143,8 +143,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             offset = singerDb.getSingers().size();
             setupRecyclerView();
         } else if (networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()) {
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()) {
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 new SingerTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileSingerNameByType(), Integer.toString(offset), 33, SingerNameListFragment.this).execute();
                 loading = true;
@@ -153,7 +153,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             progressDialog.dismiss();
             ll_no_internet.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.no_internet));
+            networkUtil.showMessage(frameLayout, getResources().getString(R.string.no_internet));
         }
     }
 
@@ -161,8 +161,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
         // loading is written directly here; in the VPN branch it keeps the true the scroll
         // listener set, so paging stays paused.
         if (networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()){
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()){
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 loading = true;
                 new SingerTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileSingerNameByType(), Integer.toString(offset), 44, this).execute();
@@ -207,8 +207,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
         ll_no_record.setVisibility(View.GONE);
         ll_no_internet.setVisibility(View.GONE);
         if (networkUtil.isNetworkAvailable()) {
-            if(networkUtil.isVpnActive()) {
-                networkUtil.showSnackbar(frameLayout, getResources().getString(R.string.vpn_detected));
+            if(networkUtil.isVpnConnected()) {
+                networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 progressDialog.show();
                 // Retry sends the current offset; only refresh resets it.
@@ -267,7 +267,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
                 // Only a failed full load replaces the list with the no-data panel.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                networkUtil.sendErrorReport(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", responseInfo);
+                networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", responseInfo);
             }
         }
 
@@ -305,7 +305,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             } catch (Exception e) {
                 // A failed page keeps the current list; only a report is sent.
                 e.printStackTrace();
-                networkUtil.sendErrorReport(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", responseInfo);
+                networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", responseInfo);
             }
         }
     }
@@ -318,7 +318,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
         swipeRefreshLayout.setVisibility(View.GONE);
         // Paging stays blocked until retry or refresh.
         loading = true;
-        networkUtil.sendErrorReport(app.getBaseUrl(), error, "OnErrorThrow", responseInfo);
+        networkUtil.reportError(app.getBaseUrl(), error, "OnErrorThrow", responseInfo);
     }
 
     @Override

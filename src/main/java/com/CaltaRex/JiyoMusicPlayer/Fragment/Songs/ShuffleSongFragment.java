@@ -40,9 +40,9 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.SensorShakeBase;
 
 import app.music.core.ui.fragment.ArtistsFragment;
-import app.music.core.database.DatabaseHelper;
-import app.music.core.model.ResponseInfo;
-import app.music.core.model.Song;
+import lib.app.core.database.DatabaseHelper;
+import shared.app.core.model.ResponseInfo;
+import media.lyrics.data.model.Song;
 import app.music.core.model.SongParser;
 import app.music.core.network.SongsRequestTask;
 
@@ -221,14 +221,14 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         if (appUtils.isNetworkAvailable()) {
-            if(appUtils.isVpnActive()){
+            if(appUtils.isVpnConnected()){
                 // While a VPN is active, no request is sent and loading stays false.
                 appUtils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             }
             else {
                 // Sends the app package, the device id and the current year as a string, for
                 // example "2024".
-                SongsRequestTask parser = new SongsRequestTask(Constant.GetAppPackage(context), app.getDeviceId(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+                SongsRequestTask parser = new SongsRequestTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
                 parser.callback = this;
                 parser.execute();
                 loading = true;
@@ -383,7 +383,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
                 for (int i = 0; i < songsArray.length(); i++) {
                     currentSong = songsArray.getJSONObject(i);
                     if (currentSong != null) {
-                        Song song = SongParser.fromJson(currentSong);
+                        Song song = SongParser.parseSong(currentSong);
                         songs.add(song);
                         database.insertShuffleSong(song.id, song.title, song.album,song.artist, song.duration, song.thumbnail, " ", " ", song.url,song.downloadUrl, song.views, song.category, song.language, song.likes,song.uploadDate);
                     }
@@ -394,7 +394,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            appUtils.logError(app.getDeviceId(), e.toString(), "OnResponse",  responseInfo);
+            appUtils.reportError(app.getApiKey(), e.toString(), "OnResponse",  responseInfo);
         }
     }
 
@@ -405,7 +405,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
         swipeRefreshLayout.setVisibility(View.GONE);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        appUtils.logError(app.getDeviceId(), error , "OnError",  responseInfo);
+        appUtils.reportError(app.getApiKey(), error , "OnError",  responseInfo);
     }
 
     @Override

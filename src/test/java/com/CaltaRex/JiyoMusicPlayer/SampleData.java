@@ -1,0 +1,11 @@
+package com.CaltaRex.JiyoMusicPlayer;
+
+/**
+ * Names in stubs/apiserver/sample-data.tsv that the tests ask the server about.
+ */
+public class SampleData {
+    /** An actor with eleven songs over eleven movies. */
+    public static final String ACTOR_WITH_SONGS = "Vikrant Sehgal";
+    /** A word that no movie, song or name holds. */
+    public static final String NO_MATCH = "xylophone";
+}
