@@ -36,6 +36,21 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
     /** The screen a menu entry opens. */
     private static Class<?> screenFor(int itemId) {
         switch (itemId) {
+            // Movies
+            // Songs
+            // Song search
+            // Today's releases
+            // Movie dialogues
+            // Dialogues by category
+            // Actor song search
+            // Singer song search
+            // Upcoming birthdays
+            // Favourites
+            // My album
+            // Settings
+            // Help
+            // About us
+            // More apps
             default:
                 return null;
         }
