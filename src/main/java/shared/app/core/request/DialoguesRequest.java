@@ -1,7 +1,6 @@
 package shared.app.core.request;
 
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
-import com.CaltaRex.JiyoMusicPlayer.Utility.ServerRequest;
 
 import shared.app.core.listener.SongsErrorListener;
 import shared.app.core.listener.SongsResponseListener;
@@ -9,27 +8,9 @@ import shared.app.core.listener.SongsResponseListener;
 /**
  * The dialogues of one movie, by its id; it starts as soon as it is made.
  */
-public class DialoguesRequest extends ServerRequest {
-    private final SongsResponseListener responseListener;
-    private final SongsErrorListener errorListener;
+public class DialoguesRequest extends MovieRequest {
 
     public DialoguesRequest(String packageName, String apiKey, String movieId, SongsResponseListener responseListener, SongsErrorListener errorListener) {
-        super(Constant.DIALOGUES_OF_MOVIE);
-        this.responseListener = responseListener;
-        this.errorListener = errorListener;
-        param("package", packageName);
-        param("key", apiKey);
-        param("movieId", movieId);
-        execute();
-    }
-
-    @Override
-    protected void onSuccess(String body) {
-        responseListener.onResponse(body, Constant.LOAD_FROM_SERVER_METHOD, info());
-    }
-
-    @Override
-    protected void onFailure(String error) {
-        errorListener.onErrorResponse(error, Constant.LOAD_FROM_SERVER_METHOD, info());
+        super(Constant.DIALOGUES_OF_MOVIE, packageName, apiKey, movieId, responseListener, errorListener);
     }
 }
