@@ -8,4 +8,8 @@ public class SampleData {
     public static final String ACTOR_WITH_SONGS = "Vikrant Sehgal";
     /** A word that no movie, song or name holds. */
     public static final String NO_MATCH = "xylophone";
+    /** A movie with two songs, three dialogues and the encyclopedia key "Hindi_cinema". */
+    public static final int MOVIE_WITH_DIALOGUES = 1;
+    /** A movie with two songs and no dialogues. */
+    public static final int MOVIE_WITHOUT_DIALOGUES = 2;
 }

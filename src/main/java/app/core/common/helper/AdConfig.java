@@ -88,4 +88,8 @@ public class AdConfig {
         SharedPreferences preferences = preferences(context);
         preferences.edit().putInt("interstitials_shown", preferences.getInt("interstitials_shown", 0) + 1).apply();
     }
+
+    public static String getBannerId(Context context) {
+        return get(context, "admob_banner");
+    }
 }

@@ -147,7 +147,7 @@ public class InfoScrollingActivity extends BaseActivity {
         utils = new AppUtils(context);
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -226,20 +226,20 @@ public class InfoScrollingActivity extends BaseActivity {
 
         // Starts hidden, and the tab listener below toggles it.
         fab_share.setVisibility(View.GONE);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.f() == 1) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1) {
                     fab_share.setVisibility(View.VISIBLE);
                 } else {
                     fab_share.setVisibility(View.GONE);

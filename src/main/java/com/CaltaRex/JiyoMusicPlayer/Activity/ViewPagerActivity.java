@@ -26,11 +26,15 @@ import java.util.ArrayList;
  */
 public class ViewPagerActivity extends BaseActivity  {
 
-    @BindView
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
-    ImageView iv_search, iv_left_arrow, iv_right_arrow;
-    @BindView
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.iv_left_arrow)
+    ImageView iv_left_arrow;
+    @BindView(R.id.iv_right_arrow)
+    ImageView iv_right_arrow;
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
     MovieDetailPagerAdapter adapter;
     ArrayList<Dialogue> movies;
@@ -53,7 +57,7 @@ public class ViewPagerActivity extends BaseActivity  {
         tv_header_name.setText(category);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back_home)
     public void SetBack(){
         onBackPressed();
     }
@@ -72,12 +76,12 @@ public class ViewPagerActivity extends BaseActivity  {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // First page hides the left arrow; the last page (size == index + 1) hides the
                 // right one, e.g. index 4 of 5. A single item hides both.
                 if (movies.size() != 1){

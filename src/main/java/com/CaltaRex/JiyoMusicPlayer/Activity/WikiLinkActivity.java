@@ -24,13 +24,13 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
  */
 public class WikiLinkActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
+    @BindView(R.id.web_view_wiki_link)
     WebView webView;
-    @BindView
+    @BindView(R.id.linearlayout)
     LinearLayout linearLayout;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView iv_search;
     AppUtils utility;
     String wikiLink = "", movieName = "";
@@ -62,7 +62,7 @@ public class WikiLinkActivity extends BaseActivity {
         } else utility.showMessage(linearLayout, getResources().getString(R.string.no_internet));
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back_home)
     public void setBackHome() {
         onBackPressed();
     }

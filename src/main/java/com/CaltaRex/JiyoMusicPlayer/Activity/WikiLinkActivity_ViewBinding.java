@@ -40,4 +40,19 @@ public class WikiLinkActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    WikiLinkActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.tv_header_name = null;
+    target.iv_search = null;
+    target.linearLayout = null;
+
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
+  }
 }

@@ -16,4 +16,8 @@ public class ActorNameAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ActorNameAdapter$ViewHolder_ViewBinding(ActorNameAdapter.ViewHolder target, View source) {
     target.textView = Utils.findRequiredViewAsType(source, R.id.tv_actor_name, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

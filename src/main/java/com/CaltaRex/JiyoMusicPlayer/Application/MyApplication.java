@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 
+import music.player.core.account.LoginManager;
+
 /**
  * The application: the one instance that tasks without a Context reach, and the API server's
  * address and key, both string resources.
@@ -29,5 +31,12 @@ public class MyApplication extends Application {
     /** The API server's address, ending in a slash; endpoints are appended to it. */
     public String getBaseUrl() {
         return getString(R.string.base_url);
+    }
+
+    private final LoginManager loginManager = new LoginManager();
+
+    /** The sign-in service; the screens log in before some actions. */
+    public LoginManager getLoginManager() {
+        return loginManager;
     }
 }

@@ -11,12 +11,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
+import com.CaltaRex.JiyoMusicPlayer.R;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.core.common.helper.AdConfig;
 import app.core.common.task.ErrorLogTask;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
+import media.lyrics.data.model.Movie;
 import shared.app.core.model.ResponseInfo;
 
 /**
@@ -94,5 +99,34 @@ public class AppUtils {
 
     public static void hideView(Activity activity, View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /** Whether the server's ad config asks for ads. */
+    public boolean shouldShowAds() {
+        return AdConfig.getAdShowFlag(context).equalsIgnoreCase("true");
+    }
+
+    /** The year of a year or of a yyyy-MM-dd date; empty when there is none. */
+    public String formatYear(String year) {
+        return year == null || year.length() < 4 ? "" : year.substring(0, 4);
+    }
+
+    /** A yyyy-MM-dd date as the screens show it, e.g. "05 Mar 2025"; other text as it is. */
+    public String formatDate(String date) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
+        } catch (Exception e) {
+            return date;
+        }
+    }
+
+    /** What sharing a movie sends: its title, year, genre, rating and plot; empty without a title. */
+    public String createShareText(Context context, Movie movie) {
+        if (movie == null || movie.title == null || movie.title.isEmpty()) {
+            return "";
+        }
+        return movie.title + " (" + formatYear(movie.year) + ")\n" + movie.genre + "\nIMDb: " + movie.imdbRating
+                + "\n\n" + movie.plot + "\n\n" + context.getString(R.string.app_name) + ": "
+                + context.getString(R.string.rate_us_link) + context.getPackageName();
     }
 }

@@ -3,6 +3,10 @@ package com.CaltaRex.JiyoMusicPlayer.Utility;
 import android.content.Context;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
+import com.CaltaRex.JiyoMusicPlayer.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Values the screens and tasks share, and the API server's endpoints (appended to the base URL).
@@ -55,13 +59,17 @@ public class Constant {
         return "singers";
     }
 
-    /** Wikipedia's address; a page's key is appended. */
+    /** Where the encyclopedia pages are: the API server serves one per key; a page's key is appended. */
     public static String WikipediaLink() {
-        return "https://en.m.wikipedia.org/wiki/";
+        return MyApplication.getInstance().getBaseUrl() + "wiki/";
     }
 
     /** Where the server keeps the more-apps icons; an icon's file name is appended. */
     public static String MoreAppIcon() {
         return MyApplication.getInstance().getBaseUrl() + "app-icons/";
     }
+
+    /** The fill colours of the dialogue bubbles, row after row. */
+    public static final List<Integer> P = Arrays.asList(R.color.bubble_red, R.color.bubble_blue,
+            R.color.bubble_green, R.color.bubble_amber, R.color.bubble_purple);
 }

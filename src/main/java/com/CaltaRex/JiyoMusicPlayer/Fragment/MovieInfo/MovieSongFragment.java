@@ -97,7 +97,7 @@ public class MovieSongFragment extends Fragment {
 
                 // 13 is the request code for opening a song
                 if (ConnectionUtils.isConnected(context)) requestAction(13);
-                else startPendingIntent();
+                else startActivity(pendingIntent);
             }
         });
         rv_song.setAdapter(songAdapter);
@@ -132,7 +132,7 @@ public class MovieSongFragment extends Fragment {
             if (sessionHelper.isVpnConnected()) return;
 
             fetchSongs(songs.size() <= 0);
-        }
+        } else if (songs.size() <= 0) fetchSongs(true);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -188,7 +188,7 @@ public class MovieSongFragment extends Fragment {
         } else {
             if (sessionHelper.isVpnConnected()) return;
 
-            if (showDialog && !swipeRefreshLayout.k()) {
+            if (showDialog && !swipeRefreshLayout.isRefreshing()) {
                 progressDialog.show();
             }
 
@@ -271,8 +271,8 @@ public class MovieSongFragment extends Fragment {
 
     /**
      * The code is recorded first, so startPendingIntent can check it whether it is called here or
-     * later. Offline, or with no application instance, the intent starts at once. Otherwise only
-     * the login request is made, and its completion callback is empty.
+     * later. Offline, or with no application instance, the intent starts at once. Otherwise it
+     * starts when the login completes.
      */
     public void requestAction(int requestCode) {
         pendingRequestCode = requestCode;
@@ -282,6 +282,7 @@ public class MovieSongFragment extends Fragment {
             MyApplication.getInstance().getLoginManager().login(getActivity(), new LoginCallback() {
                 @Override
                 public void onComplete() {
+                    startPendingIntent();
                 }
             });
         } else startPendingIntent();
