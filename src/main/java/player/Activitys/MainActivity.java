@@ -1,9 +1,9 @@
 package player.Activitys;
 
-import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
+import com.CaltaRex.JiyoMusicPlayer.Activity.SongsTabActivity;
 
 /**
- * The music player side of the app.
+ * The music player side of the app: the songs tabs.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends SongsTabActivity {
 }

@@ -8,4 +8,10 @@ public class SampleData {
     public static final String ACTOR_WITH_SONGS = "Vikrant Sehgal";
     /** A word that no movie, song or name holds. */
     public static final String NO_MATCH = "xylophone";
+    /** A word in the title, movie, singer or lyrics of thirty songs: more than one page. */
+    public static final String SONG_WORD = "hai";
+    public static final int SONGS_WITH_WORD = 30;
+    /** The first names of the actor and the singer lists, A to Z. */
+    public static final String FIRST_ACTOR = "Anaya Kulkarni";
+    public static final String FIRST_SINGER = "Aakash Trivedi";
 }

@@ -38,7 +38,11 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
         switch (itemId) {
             // Movies
             // Songs
+            case R.id.nav_songs:
+                return SongsTabActivity.class;
             // Song search
+            case R.id.nav_song_search:
+                return SongSearchActivity.class;
             // Today's releases
             // Movie dialogues
             // Dialogues by category
@@ -46,6 +50,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             // Singer song search
             // Upcoming birthdays
             // Favourites
+            case R.id.nav_favourites:
+                return FavouriteListActivity.class;
             // My album
             // Settings
             // Help

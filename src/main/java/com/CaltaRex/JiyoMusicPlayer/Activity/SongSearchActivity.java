@@ -197,6 +197,11 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
 
     // Method to load more songs
     private void loadMoreSongs() {
+        // Offline the rows are the stored songs, and there is no next page to ask for.
+        if (!utils.isNetworkAvailable()) {
+            loadingFooter.setVisibility(View.GONE);
+            return;
+        }
 
         Log.d(TAG, "Offset :" + this.offset);
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading

@@ -53,4 +53,23 @@ public class SongSearchActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SongSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearLayout = null;
+    target.ac_textview = null;
+    target.listView = null;
+    target.swipeRefreshLayout = null;
+    target.iv_back_home = null;
+    target.ll_empty_display = null;
+
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
+    viewSearchCancel.setOnClickListener(null);
+    viewSearchCancel = null;
+  }
 }

@@ -54,7 +54,7 @@ public class SongsTabActivity extends BaseActivity {
         utils = new AppUtils(context);
         setSupportActionBar(tool_bar_tab);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         utils.setActionBarTitle(actionBar, getString(R.string.song_tab_activity_header));
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);

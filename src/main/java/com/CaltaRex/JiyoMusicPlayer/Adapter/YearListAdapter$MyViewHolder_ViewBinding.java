@@ -18,4 +18,8 @@ public class YearListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.tv_year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tv_year'", TextView.class);
     target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

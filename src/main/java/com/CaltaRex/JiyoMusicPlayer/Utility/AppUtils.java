@@ -10,12 +10,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.core.common.task.ErrorLogTask;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import shared.app.core.model.ResponseInfo;
 
@@ -94,5 +100,19 @@ public class AppUtils {
 
     public static void hideView(Activity activity, View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /** Shows a screen's title on its action bar. */
+    public void setActionBarTitle(ActionBar actionBar, String title) {
+        actionBar.setTitle(title);
+    }
+
+    /** The date of a yyyy-MM-dd text, or null when the text is not one. */
+    public Date parseDate(String date) {
+        try {
+            return date == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

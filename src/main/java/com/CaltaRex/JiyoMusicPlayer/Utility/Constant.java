@@ -3,6 +3,10 @@ package com.CaltaRex.JiyoMusicPlayer.Utility;
 import android.content.Context;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
+import com.CaltaRex.JiyoMusicPlayer.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Values the screens and tasks share, and the API server's endpoints (appended to the base URL).
@@ -64,4 +68,8 @@ public class Constant {
     public static String MoreAppIcon() {
         return MyApplication.getInstance().getBaseUrl() + "app-icons/";
     }
+
+    /** The colours that rows of a list take in turn (colour resources). */
+    public static final List<Integer> CONTENT_COLORS = Arrays.asList(R.color.songs_row_red, R.color.songs_row_blue,
+            R.color.songs_row_green, R.color.songs_row_purple, R.color.songs_row_orange);
 }

@@ -20,4 +20,8 @@ public class SongListCustomAdapter$MyViewHolder_ViewBinding implements Unbinder 
     target.tv_artist = Utils.findRequiredViewAsType(source, R.id.tv_artist_year, "field 'tv_artist'", TextView.class);
     target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_line_number, "field 'tv_number'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

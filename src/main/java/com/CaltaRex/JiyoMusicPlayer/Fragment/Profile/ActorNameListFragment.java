@@ -194,8 +194,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.Y();
-                int lastVisibleItem = layoutManager.f2();
+                int firstVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!loading && (firstVisibleItem <= lastVisibleItem + 1)) {
                     loading = true;
                     loadMore();
@@ -306,9 +306,9 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
                     // This is read from the current layout manager before setupRecyclerView
                     // replaces it. It is then applied to the rebuilt list so the view stays near
                     // where the user was.
-                    int position = layoutManager.c2();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     setupRecyclerView();
-                    recyclerView.j1(position);
+                    recyclerView.scrollToPosition(position);
                 }
             } catch (Exception e) {
                 // A failed page keeps the list already shown and only sends a report.

@@ -188,8 +188,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.Y();
-                int lastVisibleItem = layoutManager.f2();
+                int firstVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // loading is set before loadMore so repeated scroll events do not start parallel
                 // type 44 requests.
                 if (!loading && (firstVisibleItem <= lastVisibleItem + 1)) {
@@ -298,9 +298,9 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
                     }
                     // Must be read before setupRecyclerView swaps in a new layout manager; it is
                     // applied to the rebuilt list afterwards.
-                    int position = layoutManager.c2();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     setupRecyclerView();
-                    recyclerView.j1(position);
+                    recyclerView.scrollToPosition(position);
                 }
             } catch (Exception e) {
                 // A failed page keeps the current list; only a report is sent.

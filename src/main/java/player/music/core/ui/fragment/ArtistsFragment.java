@@ -1,0 +1,8 @@
+package player.music.core.ui.fragment;
+
+/**
+ * The third tab of SongsTabActivity as its search action sees it: the action opens the tab's search.
+ */
+public interface ArtistsFragment {
+    void openSearch();
+}
