@@ -12,4 +12,10 @@ public class SampleData {
     public static final int MOVIE_WITH_DIALOGUES = 1;
     /** A movie with two songs and no dialogues. */
     public static final int MOVIE_WITHOUT_DIALOGUES = 2;
+    /** A word in the title, movie, singer or lyrics of thirty songs: more than one page. */
+    public static final String SONG_WORD = "hai";
+    public static final int SONGS_WITH_WORD = 30;
+    /** The first names of the actor and the singer lists, A to Z. */
+    public static final String FIRST_ACTOR = "Anaya Kulkarni";
+    public static final String FIRST_SINGER = "Aakash Trivedi";
 }

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -17,8 +19,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.core.common.helper.AdConfig;
 import app.core.common.task.ErrorLogTask;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import media.lyrics.data.model.Movie;
@@ -128,5 +132,18 @@ public class AppUtils {
         return movie.title + " (" + formatYear(movie.year) + ")\n" + movie.genre + "\nIMDb: " + movie.imdbRating
                 + "\n\n" + movie.plot + "\n\n" + context.getString(R.string.app_name) + ": "
                 + context.getString(R.string.rate_us_link) + context.getPackageName();
+    }
+    /** Shows a screen's title on its action bar. */
+    public void setActionBarTitle(ActionBar actionBar, String title) {
+        actionBar.setTitle(title);
+    }
+
+    /** The date of a yyyy-MM-dd text, or null when the text is not one. */
+    public Date parseDate(String date) {
+        try {
+            return date == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

@@ -72,4 +72,7 @@ public class Constant {
     /** The fill colours of the dialogue bubbles, row after row. */
     public static final List<Integer> P = Arrays.asList(R.color.bubble_red, R.color.bubble_blue,
             R.color.bubble_green, R.color.bubble_amber, R.color.bubble_purple);
+    /** The colours that rows of a list take in turn (colour resources). */
+    public static final List<Integer> CONTENT_COLORS = Arrays.asList(R.color.songs_row_red, R.color.songs_row_blue,
+            R.color.songs_row_green, R.color.songs_row_purple, R.color.songs_row_orange);
 }
