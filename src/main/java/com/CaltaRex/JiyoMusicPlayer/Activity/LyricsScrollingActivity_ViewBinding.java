@@ -128,4 +128,49 @@ public class LyricsScrollingActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        LyricsScrollingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_lyrics = null;
+        target.tv_header_movie_name = null;
+        target.collaps_toolbar = null;
+        target.toolbar = null;
+        target.llSongList = null;
+        target.btn_favourite = null;
+        target.btn_floating_info = null;
+        target.btn_floating_whatsapp = null;
+        target.ll_list = null;
+        target.ll_empty_view = null;
+        target.iv_play = null;
+        target.tv_songname = null;
+        target.seekBar = null;
+        target.tvArtist = null;
+        target.tvActorActress = null;
+        target.iv_file_manager = null;
+        target.tab_layout = null;
+        target.view_pager = null;
+        target.file_ListView = null;
+        target.llUpLayout = null;
+        target.llTabLayout = null;
+        target.iv_back_dir = null;
+        target.tv_total_duration = null;
+        target.tv_current_duration = null;
+
+        favouriteView.setOnClickListener(null);
+        favouriteView = null;
+        infoView.setOnClickListener(null);
+        infoView = null;
+        whatsappView.setOnClickListener(null);
+        whatsappView = null;
+        listLayoutView.setOnClickListener(null);
+        listLayoutView = null;
+        playPauseView.setOnClickListener(null);
+        playPauseView = null;
+        listBackView.setOnClickListener(null);
+        listBackView = null;
+    }
 }

@@ -1,21 +1,30 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.core.common.task.ErrorLogTask;
+import app.data.common.model.TrackItem;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import shared.app.core.model.ResponseInfo;
 
@@ -94,5 +103,37 @@ public class AppUtils {
 
     public static void hideView(Activity activity, View view) {
         view.setVisibility(View.GONE);
+    }
+
+    public boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The music tracks on the device; grouped by "Year" they come the latest year first, else by title. */
+    public ArrayList<TrackItem> getSongsBy(Context context, String grouping) {
+        ArrayList<TrackItem> tracks = new ArrayList<>();
+        String order = "Year".equals(grouping) ? MediaStore.Audio.Media.YEAR + " DESC, " + MediaStore.Audio.Media.TITLE : MediaStore.Audio.Media.TITLE;
+        String[] columns = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
+                MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA};
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, order)) {
+            while (cursor != null && cursor.moveToNext()) {
+                tracks.add(new TrackItem(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))));
+            }
+        }
+        return tracks;
+    }
+
+    /** A length in milliseconds as "m:ss", or "h:mm:ss" from an hour on. */
+    public String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -606,4 +606,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         return apps;
     }
+
+    // Favourites
+
+    /** Marks a song favourite (storing it with its movie) or unmarks it. */
+    public void setFavourite(Song song, boolean favourite) {
+        if (favourite) {
+            insertSong(song, String.valueOf(song.movieId), song.album, true);
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("favourite", 0);
+            getWritableDatabase().update("songs", values, "id = ?", new String[]{String.valueOf(song.id)});
+        }
+    }
+
+    public boolean isFavourite(int songId) {
+        return count("songs", "id = ? AND favourite = 1", String.valueOf(songId)) > 0;
+    }
 }
