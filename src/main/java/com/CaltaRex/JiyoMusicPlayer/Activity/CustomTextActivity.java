@@ -49,23 +49,39 @@ import java.io.File;
  * which SetDone saves with them.
  */
 public class CustomTextActivity extends AppCompatActivity {
-    @BindView
-    ImageView iv_search, iv_background;
-    @BindView
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.iv_background)
+    ImageView iv_background;
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
+    @BindView(R.id.et_custom_text)
     EditText et_custom_text;
-    @BindView
-    LinearLayout linearlayout, ll_font_list;
-    @BindView
-    RadioGroup radioGroup_style, radioGroup_gravity;
-    @BindView
-    RadioButton radioBold, radioItalic, radioNormal, radio_left, radio_center, radio_right;
-    @BindView
+    @BindView(R.id.linearlayout)
+    LinearLayout linearlayout;
+    @BindView(R.id.ll_font_list)
+    LinearLayout ll_font_list;
+    @BindView(R.id.radioGroup_style)
+    RadioGroup radioGroup_style;
+    @BindView(R.id.radioGroup_gravity)
+    RadioGroup radioGroup_gravity;
+    @BindView(R.id.radioBold)
+    RadioButton radioBold;
+    @BindView(R.id.radioItalic)
+    RadioButton radioItalic;
+    @BindView(R.id.radioNormal)
+    RadioButton radioNormal;
+    @BindView(R.id.radio_left)
+    RadioButton radio_left;
+    @BindView(R.id.radio_center)
+    RadioButton radio_center;
+    @BindView(R.id.radio_right)
+    RadioButton radio_right;
+    @BindView(R.id.sb_line_space)
     SeekBar sb_line_space;
-    @BindView
+    @BindView(R.id.gv_fontList)
     GridView gridView;
-    @BindView
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
     AppUtils dialogHelper;
     FontAdapter fontAdapter;
@@ -97,7 +113,7 @@ public class CustomTextActivity extends AppCompatActivity {
         // With a selection, only the selected range gets a span; otherwise the whole text is styled
         if (selectionStart != selectionEnd && et_custom_text.getText().length() > 0) {
             SpannableStringBuilder spannedString = new SpannableStringBuilder(et_custom_text.getText());
-            spannedString.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannedString.setSpan(new CustomTypefaceSpan("", Typeface.create(typeface, style == 1 ? Typeface.ITALIC : style == 2 ? Typeface.NORMAL : Typeface.BOLD)), selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             et_custom_text.setText(spannedString);
         } else {
             switch (style) {
@@ -117,17 +133,17 @@ public class CustomTextActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_clear_all)
     public void ClearAllText() {
         et_custom_text.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back_home)
     public void SetBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_text_color)
     public void SetColorPress() {
         // Read before the dialog opens. The OK listener applies the colour to these saved bounds.
         selectionStart = et_custom_text.getSelectionStart();
@@ -164,7 +180,7 @@ public class CustomTextActivity extends AppCompatActivity {
         colorPickerDialogBuilder.build().show();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_done)
     public void SetDone() {
         // Only plain spaces are stripped, so text made solely of spaces is rejected. Tabs or line
         // breaks still count as input.
@@ -188,13 +204,13 @@ public class CustomTextActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_font)
     public void SetFontPress() {
         hideKeyboard();
         ll_font_list.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.et_custom_text)
     public void SetFontlistClose() {
         if (ll_font_list.getVisibility() == View.VISIBLE) {
             ll_font_list.setVisibility(View.GONE);

@@ -104,4 +104,42 @@ public class CustomTextActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CustomTextActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_search = null;
+        target.tv_header_name = null;
+        target.et_custom_text = null;
+        target.linearlayout = null;
+        target.radioGroup_style = null;
+        target.radioGroup_gravity = null;
+        target.radioBold = null;
+        target.radioItalic = null;
+        target.radioNormal = null;
+        target.radio_left = null;
+        target.radio_center = null;
+        target.radio_right = null;
+        target.sb_line_space = null;
+        target.ll_font_list = null;
+        target.gridView = null;
+        target.scrollview = null;
+        target.iv_background = null;
+
+        etCustomTextView.setOnClickListener(null);
+        etCustomTextView = null;
+        clearAllView.setOnClickListener(null);
+        clearAllView = null;
+        doneView.setOnClickListener(null);
+        doneView = null;
+        fontView.setOnClickListener(null);
+        fontView = null;
+        textColorView.setOnClickListener(null);
+        textColorView = null;
+        backHomeView.setOnClickListener(null);
+        backHomeView = null;
+    }
 }

@@ -47,6 +47,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             // Upcoming birthdays
             // Favourites
             // My album
+            case R.id.nav_my_album:
+                return MyAlbumActivity.class;
             // Settings
             // Help
             // About us

@@ -21,6 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +37,6 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.GridSpacingDecoration;
 import com.CaltaRex.JiyoMusicPlayer.Utility.RecyclerItemTouchListener;
 
-import d.h.l.d_2;
-
-import e.a.a.a.c_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +48,7 @@ import java.util.List;
  * Constant.isActionMode flag set in onCreateActionMode and cleared in onDestroyActionMode. Keep
  * the two in step.
  */
-public class SaveImageActivity extends AppCompatActivity implements c_2, RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
+public class SaveImageActivity extends AppCompatActivity implements RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
 
     @BindView(R.id.iv_display_image)
     ImageView iv_display_image;
@@ -78,7 +75,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
      * size.
      */
     private int thumbnailSize = 4;
-    d_2 gestureDetector;
+    GestureDetectorCompat gestureDetector;
 
 
     private void initViews() {
@@ -87,7 +84,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         utility = new AppUtils(this);
         recyclerView.setHasFixedSize(true);
 
-        ActionBar actionBar = f0();
+        ActionBar actionBar = getSupportActionBar();
         utility.setActionBarTitle(actionBar, getResources().getString(R.string.my_album_header));
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -95,19 +92,19 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         new GridSpacingDecoration(this, 1);
 
         // set recycleritemclick
-        recyclerView.j(this);
+        recyclerView.addOnItemTouchListener(this);
 
 
         // init gesture detector
-        gestureDetector = new d_2(this, new GestureListener());
+        gestureDetector = new GestureDetectorCompat(this, new GestureListener());
     }
 
     private void showDeleteConfirmation() {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.n(getResources().getString(R.string.delete_confirmation));
+        alertDialog.setTitle(getResources().getString(R.string.delete_confirmation));
         // set delete button
-        alertDialog.l("delete", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("delete", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -148,7 +145,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
             }
         });
         // set cancel
-        alertDialog.i("cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -156,10 +153,10 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
             }
         });
 
-        alertDialog.p();
+        alertDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_my_album)
     public void setMyAlbum() {
         // This screen is finished, so back from the album does not return here.
         finish();
@@ -175,34 +172,34 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_set_wallpaper)
     public void SetWallPaper() {
         // The bitmap is decoded again so it matches the latest savePath. decodeFile gives null for
         // an unreadable file, which leads to the error message.
         bitmap = BitmapFactory.decodeFile(savePath);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n("Wallpaper Confirmation");
-        builder.h("Are you sure to set this picture as a wallpaper?");
-        builder.l("Yes", (dialog, which) -> {
+        builder.setTitle("Wallpaper Confirmation");
+        builder.setMessage("Are you sure to set this picture as a wallpaper?");
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             if (bitmap != null) {
                 utility.setWallpaper(SaveImageActivity.this, bitmap, linearlayout);
             } else {
                 utility.showMessage(linearlayout, getResources().getString(R.string.something_went_wrong));
             }
         });
-        builder.i("Cancel", (dialog, which) -> {
+        builder.setNegativeButton("Cancel", (dialog, which) -> {
         });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
-    @OnClick
+    @OnClick(R.id.ivShare)
     public void ShareImage() {
         bitmap = BitmapFactory.decodeFile(savePath);
         utility.shareImage(bitmap, this.linearlayout);
     }
 
-    @OnClick
+    @OnClick(R.id.ivInsta)
     public void ShareInsta() {
 
         if (utility.isAppInstalled("com.instagram.android", this)) {
@@ -223,7 +220,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivWhatsapp)
     public void ShareWhatsapp() {
         if (utility.isAppInstalled("com.whatsapp", this)) {
             Uri uri = FileProvider.getUriForFile(this, "com.CaltaRex.JiyoMusicPlayer.provider", new File(savePath));
@@ -239,7 +236,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_facebook)
     public void ShareFacebook() {
         if (utility.isAppInstalled("com.facebook.katana", this)) {
 
@@ -256,7 +253,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivTwitter)
     public void ShareTwiter() {
         if (utility.isAppInstalled("com.twitter.android", this)) {
 
@@ -274,14 +271,14 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
     }
 
     @Override
-    public boolean n(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Every event is handed to the gesture detector and false is always returned.
-        gestureDetector.a(motionEvent);
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
     @Override
-    public void D(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
@@ -403,7 +400,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
             recyclerView.getLayoutParams().height = utility.getItemSize(thumbnailSize);
 
             //  add click event here
-            recyclerView.j(new RecyclerItemTouchListener(getApplicationContext(), new RecyclerItemTouchListener.ItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), new RecyclerItemTouchListener.ItemClickListener() {
 
                 @Override
                 public void onItemClick(View view, int position) {
@@ -420,7 +417,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
                     selectedIndex = position;
                 }
             }));
-            recyclerView.r1(selectedIndex - 1);
+            recyclerView.smoothScrollToPosition(selectedIndex - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -432,7 +429,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so the layout inflates with it.
-        if (AppHelper.getThemeMode(this) == 1) {
+        if (AppHelper.getNightMode(this) == 1) {
 
             this.setTheme(R.style.AppThemeDarkActionBar);
         } else {
@@ -466,7 +463,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
         // A null view (a tap on empty space) and other views are ignored. Outside action mode this
         // does nothing; plain taps go to the item touch listener.
         if (view != null && view.getId() == R.id.ll_single_raw_album_list) {
-            int clickIndex = this.recyclerView.g0(view);
+            int clickIndex = this.recyclerView.getChildAdapterPosition(view);
 
             // in action mode, toggle the selection of the clicked item
             if (actionMode != null) {
@@ -519,7 +516,7 @@ public class SaveImageActivity extends AppCompatActivity implements c_2, Recycle
                 actionMode = SaveImageActivity.this.startActionMode(SaveImageActivity.this);
 
                 // call selectitem here
-                int clickIndex = SaveImageActivity.this.recyclerView.g0(child);
+                int clickIndex = SaveImageActivity.this.recyclerView.getChildAdapterPosition(child);
                 SaveImageActivity.this.selectItem(clickIndex);
             }
             super.onLongPress(e);

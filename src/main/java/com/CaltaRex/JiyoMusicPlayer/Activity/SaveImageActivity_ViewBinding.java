@@ -32,13 +32,13 @@ public class SaveImageActivity_ViewBinding implements Unbinder {
 
     public SaveImageActivity_ViewBinding(SaveImageActivity target, View source) {
         this.target = target;
-        target.iv_display_image = Utils.d(source, R.id.iv_display_image, "field 'iv_display_image'", ImageView.class);
-        target.linearlayout = Utils.d(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
-        target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.iv_display_image = Utils.findRequiredViewAsType(source, R.id.iv_display_image, "field 'iv_display_image'", ImageView.class);
+        target.linearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // ll_my_album is both a field and a click target, so it is looked up once and reused for
         // both.
         View view = Utils.findRequiredView(source, R.id.ll_my_album, "field 'll_my_album' and method 'setMyAlbum'");
-        target.ll_my_album = Utils.b(view, R.id.ll_my_album, "field 'll_my_album'", LinearLayout.class);
+        target.ll_my_album = Utils.castView(view, R.id.ll_my_album, "field 'll_my_album'", LinearLayout.class);
         llMyAlbumView = view;
         // ButterKnife's debouncing listener drops a second click that arrives before the first is
         // handled, so a double tap cannot fire an action twice.
@@ -96,4 +96,30 @@ public class SaveImageActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SaveImageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_display_image = null;
+        target.linearlayout = null;
+        target.recyclerView = null;
+        target.ll_my_album = null;
+
+        llMyAlbumView.setOnClickListener(null);
+        llMyAlbumView = null;
+        shareImageView.setOnClickListener(null);
+        shareImageView = null;
+        wallpaperView.setOnClickListener(null);
+        wallpaperView = null;
+        whatsappView.setOnClickListener(null);
+        whatsappView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        instaView.setOnClickListener(null);
+        instaView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
+    }
 }

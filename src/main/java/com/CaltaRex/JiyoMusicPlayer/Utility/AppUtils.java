@@ -1,7 +1,11 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -10,11 +14,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.FileProvider;
+
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
+import com.CaltaRex.JiyoMusicPlayer.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.core.common.task.ErrorLogTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import shared.app.core.model.ResponseInfo;
@@ -94,5 +105,56 @@ public class AppUtils {
 
     public static void hideView(Activity activity, View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /** Shows the title on an action bar, with the up arrow that leads back. */
+    public void setActionBarTitle(ActionBar actionBar, String title) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** The side of a square item when the screen's width holds this many of them, in pixels. */
+    public int getItemSize(int perRow) {
+        return context.getResources().getDisplayMetrics().widthPixels / perRow;
+    }
+
+    public boolean isAppInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Makes the image the home screen's wallpaper and says how that went below the given view. */
+    public void setWallpaper(Context context, Bitmap bitmap, View view) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            showMessage(view, context.getString(R.string.wallpaper_set));
+        } catch (IOException e) {
+            showMessage(view, context.getString(R.string.something_went_wrong));
+        }
+    }
+
+    /** Offers the image to the apps that take one, through the app's FileProvider. */
+    public void shareImage(Bitmap bitmap, View view) {
+        File file = new File(context.getCacheDir(), "shared/image.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("no image");
+            }
+        } catch (IOException e) {
+            showMessage(view, context.getString(R.string.something_went_wrong));
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.CaltaRex.JiyoMusicPlayer.provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "Share image"));
     }
 }

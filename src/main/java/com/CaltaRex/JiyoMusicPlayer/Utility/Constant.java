@@ -1,8 +1,13 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
+import com.CaltaRex.JiyoMusicPlayer.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Values the screens and tasks share, and the API server's endpoints (appended to the base URL).
@@ -64,4 +69,16 @@ public class Constant {
     public static String MoreAppIcon() {
         return MyApplication.getInstance().getBaseUrl() + "app-icons/";
     }
+
+    /** The dialogue photos' background colours (colour resources), one a list row, in turn. */
+    public static final ArrayList<Integer> COLORS = new ArrayList<>(Arrays.asList(R.color.photo_red,
+            R.color.photo_blue, R.color.photo_green, R.color.photo_purple, R.color.photo_orange,
+            R.color.photo_teal, R.color.photo_brown, R.color.photo_slate));
+    /** The fonts the text of a dialogue photo can take: paths in assets. */
+    public static final String[] FONTS = {"fonts/Montserrat-Medium.ttf", "fonts/DejaVuSerif.ttf",
+            "fonts/DejaVuSansMono.ttf", "fonts/DejaVuSans-ExtraLight.ttf", "fonts/DejaVuSerifCondensed.ttf"};
+    /** The folder on external storage where the dialogue photos are saved (the album). */
+    public static final String SAVE_IMAGE_PATH = Environment.getExternalStorageDirectory() + "/JiyoMusicPlayer";
+    /** Whether the saved images' selection (action mode) is on. */
+    public static boolean isActionMode;
 }
