@@ -53,6 +53,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_favourites:
                 return FavouriteListActivity.class;
             // My album
+            case R.id.nav_my_album:
+                return MyAlbumActivity.class;
             // Settings
             // Help
             // About us

@@ -2,9 +2,12 @@ package com.CaltaRex.JiyoMusicPlayer.Utility;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -16,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.R;
@@ -25,6 +29,9 @@ import app.core.common.helper.AdConfig;
 import app.core.common.task.ErrorLogTask;
 import app.data.common.model.TrackItem;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,11 +148,6 @@ public class AppUtils {
                 + context.getString(R.string.rate_us_link) + context.getPackageName();
     }
 
-    /** Shows a screen's title on its action bar. */
-    public void setActionBarTitle(ActionBar actionBar, String title) {
-        actionBar.setTitle(title);
-    }
-
     /** The date of a yyyy-MM-dd text, or null when the text is not one. */
     public Date parseDate(String date) {
         try {
@@ -186,5 +188,56 @@ public class AppUtils {
             return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
         }
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Shows the title on an action bar, with the up arrow that leads back. */
+    public void setActionBarTitle(ActionBar actionBar, String title) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** The side of a square item when the screen's width holds this many of them, in pixels. */
+    public int getItemSize(int perRow) {
+        return context.getResources().getDisplayMetrics().widthPixels / perRow;
+    }
+
+    public boolean isAppInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Makes the image the home screen's wallpaper and says how that went below the given view. */
+    public void setWallpaper(Context context, Bitmap bitmap, View view) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(bitmap);
+            showMessage(view, context.getString(R.string.wallpaper_set));
+        } catch (IOException e) {
+            showMessage(view, context.getString(R.string.something_went_wrong));
+        }
+    }
+
+    /** Offers the image to the apps that take one, through the app's FileProvider. */
+    public void shareImage(Bitmap bitmap, View view) {
+        File file = new File(context.getCacheDir(), "shared/image.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("no image");
+            }
+        } catch (IOException e) {
+            showMessage(view, context.getString(R.string.something_went_wrong));
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.CaltaRex.JiyoMusicPlayer.provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "Share image"));
     }
 }

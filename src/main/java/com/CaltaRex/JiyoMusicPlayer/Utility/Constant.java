@@ -1,10 +1,12 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,7 +74,23 @@ public class Constant {
     /** The fill colours of the dialogue bubbles, row after row. */
     public static final List<Integer> P = Arrays.asList(R.color.bubble_red, R.color.bubble_blue,
             R.color.bubble_green, R.color.bubble_amber, R.color.bubble_purple);
+
     /** The colours that rows of a list take in turn (colour resources). */
     public static final List<Integer> CONTENT_COLORS = Arrays.asList(R.color.songs_row_red, R.color.songs_row_blue,
             R.color.songs_row_green, R.color.songs_row_purple, R.color.songs_row_orange);
+
+    /** The dialogue photos' background colours (colour resources), one a list row, in turn. */
+    public static final ArrayList<Integer> COLORS = new ArrayList<>(Arrays.asList(R.color.photo_red,
+            R.color.photo_blue, R.color.photo_green, R.color.photo_purple, R.color.photo_orange,
+            R.color.photo_teal, R.color.photo_brown, R.color.photo_slate));
+
+    /** The fonts the text of a dialogue photo can take: paths in assets. */
+    public static final String[] FONTS = {"fonts/Montserrat-Medium.ttf", "fonts/DejaVuSerif.ttf",
+            "fonts/DejaVuSansMono.ttf", "fonts/DejaVuSans-ExtraLight.ttf", "fonts/DejaVuSerifCondensed.ttf"};
+
+    /** The folder on external storage where the dialogue photos are saved (the album). */
+    public static final String SAVE_IMAGE_PATH = Environment.getExternalStorageDirectory() + "/JiyoMusicPlayer";
+
+    /** Whether the saved images' selection (action mode) is on. */
+    public static boolean isActionMode;
 }
