@@ -8,4 +8,6 @@ public class SampleData {
     public static final String ACTOR_WITH_SONGS = "Vikrant Sehgal";
     /** A word that no movie, song or name holds. */
     public static final String NO_MATCH = "xylophone";
+    /** The movies released today ("@+0"), in the server's order. */
+    public static final String[] RELEASED_TODAY = {"Dhoop Chhaon Diaries", "Jugaadu Brothers", "Lucknow Lovers Club"};
 }

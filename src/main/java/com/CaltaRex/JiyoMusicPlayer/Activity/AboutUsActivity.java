@@ -28,17 +28,17 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class AboutUsActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
-    @BindView
+    @BindView(R.id.main_appbar)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.c_iv_about_us)
     CircleImageView circleImageView;
-    @BindView
+    @BindView(R.id.tv_about_version)
     TextView tv_about_version;
-    @BindView
+    @BindView(R.id.main_toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.main_linearlayout_title)
     LinearLayout mTitleContainer;
-    @BindView
+    @BindView(R.id.au_tvTitle)
     TextView mTitle;
 
     /**
@@ -102,12 +102,12 @@ public class AboutUsActivity extends BaseActivity implements AppBarLayout.OnOffs
         view.startAnimation(animation);
     }
 
-    @OnClick
+    @OnClick({R.id.c_iv_about_us, R.id.iv_back})
     public void SetBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_facebook)
     public void SetFacebook() {
         String url = getResources().getString(R.string.facebook_link);
         Intent i = new Intent(Intent.ACTION_VIEW);

@@ -65,4 +65,25 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AboutUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mTitle = null;
+        target.tv_about_version = null;
+        target.mTitleContainer = null;
+        target.mAppBarLayout = null;
+        target.circleImageView = null;
+
+        circleImageClickView.setOnClickListener(null);
+        circleImageClickView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

@@ -45,4 +45,21 @@ public class MoreAppActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MoreAppActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_header_name = null;
+        target.iv_search = null;
+        target.recyclerView = null;
+        target.linearLayout = null;
+        target.swipeRefreshLayout = null;
+        target.viewStub = null;
+
+        backHomeView.setOnClickListener(null);
+        backHomeView = null;
+    }
 }

@@ -48,9 +48,17 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             // Favourites
             // My album
             // Settings
+            case R.id.nav_settings:
+                return SettingActivity.class;
             // Help
+            case R.id.nav_help:
+                return HelpActivity.class;
             // About us
+            case R.id.nav_about_us:
+                return AboutUsActivity.class;
             // More apps
+            case R.id.nav_more_apps:
+                return MoreAppActivity.class;
             default:
                 return null;
         }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.p0;
+import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,15 +56,15 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.radio_group_update_time)
     RadioGroup radioGroup;
     @BindView(R.id.switch_auto_play)
-    p0 switch_autoplay;
+    SwitchCompat switch_autoplay;
     @BindView(R.id.switch_notification)
-    p0 switch_notification;
+    SwitchCompat switch_notification;
     @BindView(R.id.switch_release_notification)
-    p0 switch_release_notification;
+    SwitchCompat switch_release_notification;
     @BindView(R.id.switch_birthday_notification)
-    p0 switch_birthday_notification;
+    SwitchCompat switch_birthday_notification;
     @BindView(R.id.switch_change_mode)
-    p0 switch_change_mode;
+    SwitchCompat switch_change_mode;
     @BindView(R.id.spinner_from)
     Spinner spinner_from;
     @BindView(R.id.spinner_to)

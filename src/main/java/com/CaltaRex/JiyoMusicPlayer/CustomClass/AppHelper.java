@@ -1,7 +1,13 @@
 package com.CaltaRex.JiyoMusicPlayer.CustomClass;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
+
+import com.CaltaRex.JiyoMusicPlayer.R;
+import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
 /**
  * The app's stored flags and settings, in one SharedPreferences file.
@@ -213,5 +219,39 @@ public class AppHelper {
     /** Records that the local data was cleared. */
     public static void setDataCleared(Context context, boolean value) {
         preferences(context).edit().putBoolean("data_cleared", value).apply();
+    }
+
+    /** The header colour of the chosen theme, or 0 for the app's own colours (theme position 0). */
+    public static int getThemeColor(Context context) {
+        int position = getThemePosition(context);
+        return position > 0 && position < Constant.HEADER_COLORS.size()
+                ? ContextCompat.getColor(context, Constant.HEADER_COLORS.get(position)) : 0;
+    }
+
+    /** 1 when the screens are drawn dark (the night mode setting), 0 when light. */
+    public static int getThemeMode(Context context) {
+        return getNightMode(context);
+    }
+
+    /** The colour styles laid over the app's theme, by theme position; position 0 keeps the app's own. */
+    private static final int[] THEME_COLOR_STYLES = {0, R.style.ThemeColorOne, R.style.ThemeColorTwo,
+            R.style.ThemeColorThree, R.style.ThemeColorFour, R.style.ThemeColorFive};
+
+    /** Gives a screen the chosen theme: dark or light by the night mode, coloured by the theme position. */
+    public static void applyTheme(Activity activity) {
+        activity.setTheme(getThemeMode(activity) == 1 ? R.style.AppThemeNight : R.style.AppTheme);
+        int position = getThemePosition(activity);
+        if (position > 0 && position < THEME_COLOR_STYLES.length) {
+            activity.getTheme().applyStyle(THEME_COLOR_STYLES[position], true);
+        }
+    }
+
+    /** When BackGroundUpdateService last marked the cached lists for reloading, in milliseconds. */
+    public static long getLastUpdateTime(Context context) {
+        return preferences(context).getLong("last_update_time", 0);
+    }
+
+    public static void setLastUpdateTime(Context context, long value) {
+        preferences(context).edit().putLong("last_update_time", value).apply();
     }
 }

@@ -1,7 +1,10 @@
 package com.CaltaRex.JiyoMusicPlayer.Utility;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -10,11 +13,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.core.common.task.ErrorLogTask;
 
+import java.io.File;
 import java.util.Calendar;
 
 import shared.app.core.model.ResponseInfo;
@@ -94,5 +101,34 @@ public class AppUtils {
 
     public static void hideView(Activity activity, View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /** The picture scaled to a square of the given size in pixels (the about screen's logo). */
+    public Bitmap transformBitmap(Bitmap bitmap, int size) {
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
+
+    /** Where the more-apps icons are kept once downloaded. */
+    public File getIconDirectory() {
+        File directory = new File(context.getExternalFilesDir(null), "app-icons");
+        directory.mkdirs();
+        return directory;
+    }
+
+    /** Deletes the kept more-apps icons, so they are downloaded again. */
+    public void clearCache() {
+        File[] icons = getIconDirectory().listFiles();
+        for (int i = 0; icons != null && i < icons.length; i++) {
+            icons[i].delete();
+        }
+    }
+
+    public boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the storage permission; the answer comes to the activity's onRequestPermissionsResult. */
+    public static void requestStoragePermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 }

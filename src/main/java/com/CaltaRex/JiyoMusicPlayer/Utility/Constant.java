@@ -3,6 +3,10 @@ package com.CaltaRex.JiyoMusicPlayer.Utility;
 import android.content.Context;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
+import com.CaltaRex.JiyoMusicPlayer.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Values the screens and tasks share, and the API server's endpoints (appended to the base URL).
@@ -64,4 +68,13 @@ public class Constant {
     public static String MoreAppIcon() {
         return MyApplication.getInstance().getBaseUrl() + "app-icons/";
     }
+
+    /** The themes' header colours by theme position (0 is the app's own); the theme screen previews them. */
+    public static final ArrayList<Integer> HEADER_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimary,
+            R.color.theme_header_one, R.color.theme_header_two, R.color.theme_header_three,
+            R.color.theme_header_four, R.color.theme_header_five));
+    /** The themes' status-bar colours, by theme position. */
+    public static final ArrayList<Integer> STATUS_BAR_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimaryDark,
+            R.color.theme_status_one, R.color.theme_status_two, R.color.theme_status_three,
+            R.color.theme_status_four, R.color.theme_status_five));
 }

@@ -606,4 +606,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         return apps;
     }
+
+    /** Stores a movie outside the release calendar (one the daily notification names); a calendar movie stays one. */
+    public void insertMovie(Movie movie) {
+        boolean inCalendar = count("movies", "id = ? AND inCalendar = 1", String.valueOf(movie.id)) > 0;
+        insertCalendarMovie(movie);
+        ContentValues values = new ContentValues();
+        values.put("inCalendar", inCalendar ? 1 : 0);
+        getWritableDatabase().update("movies", values, "id = ?", new String[]{String.valueOf(movie.id)});
+    }
 }

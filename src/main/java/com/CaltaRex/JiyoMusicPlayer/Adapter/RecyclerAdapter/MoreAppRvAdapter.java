@@ -22,7 +22,7 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.p.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -93,16 +93,16 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
         if(appImageFile.exists()) {
             RequestBuilder<Drawable> myRequest ;
             RequestOptions myOptions;
-            y transformation;
+            RoundedCorners transformation;
             if(useLocalImage) {
                 myRequest = Glide.with(context).load(appImageFile);
                 myOptions = new RequestOptions();
-                transformation = new y(20);
+                transformation = new RoundedCorners(20);
 
             } else {
                 myRequest = Glide.with(context).load(Constant.MoreAppIcon() + apps.get(position).appIcon);
                 myOptions = new RequestOptions();
-                transformation = new y(20);
+                transformation = new RoundedCorners(20);
             }
 
             myRequest.apply(RequestOptions.bitmapTransform(transformation)).into(holder.iv_app_image);
