@@ -18,4 +18,6 @@ public class SampleData {
     /** The first names of the actor and the singer lists, A to Z. */
     public static final String FIRST_ACTOR = "Anaya Kulkarni";
     public static final String FIRST_SINGER = "Aakash Trivedi";
+    /** The movies released today ("@+0"), in the server's order. */
+    public static final String[] RELEASED_TODAY = {"Dhoop Chhaon Diaries", "Jugaadu Brothers", "Lucknow Lovers Club"};
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -239,5 +240,30 @@ public class AppUtils {
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.CaltaRex.JiyoMusicPlayer.provider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share image"));
+    }
+
+    /** The picture scaled to a square of the given size in pixels (the about screen's logo). */
+    public Bitmap transformBitmap(Bitmap bitmap, int size) {
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
+    }
+
+    /** Where the more-apps icons are kept once downloaded. */
+    public File getIconDirectory() {
+        File directory = new File(context.getExternalFilesDir(null), "app-icons");
+        directory.mkdirs();
+        return directory;
+    }
+
+    /** Deletes the kept more-apps icons, so they are downloaded again. */
+    public void clearCache() {
+        File[] icons = getIconDirectory().listFiles();
+        for (int i = 0; icons != null && i < icons.length; i++) {
+            icons[i].delete();
+        }
+    }
+
+    /** Asks for the storage permission; the answer comes to the activity's onRequestPermissionsResult. */
+    public static void requestStoragePermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 }

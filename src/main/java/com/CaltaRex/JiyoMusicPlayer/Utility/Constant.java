@@ -93,4 +93,12 @@ public class Constant {
 
     /** Whether the saved images' selection (action mode) is on. */
     public static boolean isActionMode;
+    /** The themes' header colours by theme position (0 is the app's own); the theme screen previews them. */
+    public static final ArrayList<Integer> HEADER_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimary,
+            R.color.theme_header_one, R.color.theme_header_two, R.color.theme_header_three,
+            R.color.theme_header_four, R.color.theme_header_five));
+    /** The themes' status-bar colours, by theme position. */
+    public static final ArrayList<Integer> STATUS_BAR_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimaryDark,
+            R.color.theme_status_one, R.color.theme_status_two, R.color.theme_status_three,
+            R.color.theme_status_four, R.color.theme_status_five));
 }

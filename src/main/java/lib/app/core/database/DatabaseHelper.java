@@ -623,4 +623,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean isFavourite(int songId) {
         return count("songs", "id = ? AND favourite = 1", String.valueOf(songId)) > 0;
     }
+
+    /** Stores a movie outside the release calendar (one the daily notification names); a calendar movie stays one. */
+    public void insertMovie(Movie movie) {
+        boolean inCalendar = count("movies", "id = ? AND inCalendar = 1", String.valueOf(movie.id)) > 0;
+        insertCalendarMovie(movie);
+        ContentValues values = new ContentValues();
+        values.put("inCalendar", inCalendar ? 1 : 0);
+        getWritableDatabase().update("movies", values, "id = ?", new String[]{String.valueOf(movie.id)});
+    }
 }
