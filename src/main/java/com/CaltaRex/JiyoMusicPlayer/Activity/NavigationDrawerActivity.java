@@ -49,6 +49,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             // Actor song search
             // Singer song search
             // Upcoming birthdays
+            case R.id.nav_upcoming_birthdays:
+                return UpcomingBirthdayTabActivity.class;
             // Favourites
             case R.id.nav_favourites:
                 return FavouriteListActivity.class;

@@ -22,14 +22,14 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class UpcomingBirthdayTabActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tab_layout_upcoming_birthday)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tool_bar_upcoming_birthday)
     Toolbar toolbar;
     AppUtils utility;
     Context context;
     BirthdayPagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.view_pager_upcoming_birthday)
     ViewPager viewPager;
 
     private void initViews() {
@@ -39,10 +39,10 @@ public class UpcomingBirthdayTabActivity extends BaseActivity {
         utility = new AppUtils(context);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         utility.setActionBarTitle(actionBar, getString(R.string.upcoming_birthday_tab_activity_header));
 
-        pagerAdapter = new BirthdayPagerAdapter(U(), this);
+        pagerAdapter = new BirthdayPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises limits below 1 to 1, so a neighbouring page is still kept.
         viewPager.setOffscreenPageLimit(0);

@@ -20,4 +20,8 @@ public class UpcomingBirthdayAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.tv_birth_date = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_birth_date'", TextView.class);
     target.fl_pin_header = Utils.findRequiredViewAsType(source, R.id.fl_pin_header, "field 'fl_pin_header'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
