@@ -18,4 +18,10 @@ public class SampleData {
     /** The first names of the actor and the singer lists, A to Z. */
     public static final String FIRST_ACTOR = "Anaya Kulkarni";
     public static final String FIRST_SINGER = "Aakash Trivedi";
+    /** ACTOR_WITH_SONGS is in eleven movies and says seven dialogues; his debut movie has two songs. */
+    public static final int ACTOR_MOVIES = 11;
+    public static final int ACTOR_DIALOGUES = 7;
+    public static final String DEBUT_MOVIE = "Baarish Ki Chitthi";
+    /** A singer with eight songs, no nick name and the encyclopedia key "Hindi_cinema". */
+    public static final String SINGER_WITH_SONGS = "Kunal Iyengar";
 }

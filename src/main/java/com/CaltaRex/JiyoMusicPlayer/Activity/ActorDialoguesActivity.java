@@ -46,13 +46,19 @@ import org.json.JSONObject;
  */
 public class ActorDialoguesActivity extends BaseActivity implements ActorDialoguesTask.Listener {
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.lv_movie_list)
     ListView listview;
-    @BindView
-    LinearLayout ll_no_data, ll_no_internet, ll_no_record, linearLayout;
-    @BindView
+    @BindView(R.id.ll_no_data)
+    LinearLayout ll_no_data;
+    @BindView(R.id.ll_no_internet)
+    LinearLayout ll_no_internet;
+    @BindView(R.id.ll_no_record)
+    LinearLayout ll_no_record;
+    @BindView(R.id.linearlayout)
+    LinearLayout linearLayout;
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
 
     MyApplication myApplication;
@@ -68,12 +74,14 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
     DialogueAdapter adapter;
     View loadingFooterView;
 
-    @BindView
-    LinearLayout ll_search, ll_main;
-    @BindView
+    @BindView(R.id.ll_search)
+    LinearLayout ll_search;
+    @BindView(R.id.ll_main)
+    LinearLayout ll_main;
+    @BindView(R.id.iv_search)
     ImageView iv_search;
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
     Filter filter;
 
@@ -163,7 +171,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             } else {
                 isLoading = true;
                 loadingFooterView.setVisibility(View.VISIBLE);
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiToken(),
+                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
                 obj.listener = ActorDialoguesActivity.this;
                 obj.execute();
@@ -185,7 +193,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Method code 1 tells onResult to build a new list from the reply.
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiToken(),
+                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
                 obj.listener = ActorDialoguesActivity.this;
                 obj.execute();
@@ -232,7 +240,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 }
             });
 
-            filter = adapter.getDialogueFilter();
+            filter = adapter.getSearchFilter();
             et_search.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -253,13 +261,13 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
         loadDialogues();
         progressDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search)
     public void SetSearch() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -267,7 +275,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         showKeyboard();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_back)
     public void SetSearchBack() {
         ll_main.setVisibility(View.VISIBLE);
         ll_search.setVisibility(View.GONE);
@@ -276,7 +284,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         et_search.setText("");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back_home, R.id.btn_okay})
     public void back_home() {
         onBackPressed();
     }
@@ -337,8 +345,6 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     isLoading = true;
                 } else {
                     jsonArray = new JSONArray(result);
-                    dialogues = new ArrayList<>();
-                    dialogues.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -363,7 +369,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            utils.reportError(myApplication.getApiToken(), e.toString(), "OnResult", responseInfo);
+            utils.reportError(myApplication.getApiKey(), e.toString(), "OnResult", responseInfo);
         }
     }
 
@@ -374,7 +380,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         swipeRefreshLayout.setRefreshing(false);
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
-        utils.reportError(myApplication.getApiToken(), errorMessage, "OnErrorOccur", responseInfo);
+        utils.reportError(myApplication.getApiKey(), errorMessage, "OnErrorOccur", responseInfo);
     }
 
 
@@ -396,7 +402,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_canclce)
     public void setSerchCancle() {
         // The first tap clears any typed text. A tap on an empty field leaves search mode.
         if (et_search.getText().toString().matches("")) {

@@ -216,4 +216,108 @@ public class ActorProfileActivity_ViewBinding implements Unbinder {
     // fails binding even if no banner is shown.
     target.ll_banner_container = Utils.findRequiredViewAsType(view, R.id.ll_banner_container, "field 'll_banner_container'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    ActorProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.collapsingToolbarLayout = null;
+    target.toolbar = null;
+    target.rl_profile = null;
+    target.ll_info = null;
+    target.ll_wiki = null;
+    target.ll_songs = null;
+    target.ll_diaogues = null;
+    target.ll_movies = null;
+    target.tv_wiki = null;
+    target.tv_songs = null;
+    target.tv_movies = null;
+    target.tv_dialogues = null;
+    target.tv_birth_name_header = null;
+    target.tv_birth_place_header = null;
+    target.tv_born_header = null;
+    target.tv_height_header = null;
+    target.tv_weight_header = null;
+    target.tv_description = null;
+    target.tv_nick_name = null;
+    target.tv_biography = null;
+    target.tv_father = null;
+    target.tv_mother = null;
+    target.tv_brother = null;
+    target.tv_sister = null;
+    target.tv_born = null;
+    target.tv_spouse = null;
+    target.tv_children = null;
+    target.ll_no_record = null;
+    target.tv_birth_name = null;
+    target.tv_zodiac_sign = null;
+    target.tv_height = null;
+    target.tv_weight = null;
+    target.tv_hair_color = null;
+    target.tv_eye_color = null;
+    target.tv_marital_status = null;
+    target.tv_religion = null;
+    target.tv_education = null;
+    target.tv_nationality = null;
+    target.tv_occupation = null;
+    target.tv_residence = null;
+    target.tv_debut_movie = null;
+    target.tv_death_date = null;
+    target.tv_other = null;
+    target.tr_birth_name_header = null;
+    target.tr_birth_place_header = null;
+    target.tr_born_header = null;
+    target.tr_height_header = null;
+    target.tr_weight_header = null;
+    target.tr_birth_name = null;
+    target.tr_nick_name = null;
+    target.tr_zodiac_sign = null;
+    target.tr_height = null;
+    target.tr_weight = null;
+    target.tr_hair_color = null;
+    target.tr_eye_color = null;
+    target.tr_marital_status = null;
+    target.tr_religion = null;
+    target.tr_education = null;
+    target.tr_nationality = null;
+    target.tr_occupation = null;
+    target.tr_residence = null;
+    target.tr_debut_movie = null;
+    target.tr_death_date = null;
+    target.tr_father = null;
+    target.tr_mother = null;
+    target.tr_brother = null;
+    target.tr_sister = null;
+    target.tr_spouse = null;
+    target.tr_child = null;
+    target.tv_song_count = null;
+    target.tv_movie_count = null;
+    target.tv_dialogue_count = null;
+    target.cv_other = null;
+    target.cv_description = null;
+    target.cv_biography = null;
+    target.cv_personal_info = null;
+    target.cv_body_info = null;
+    target.cv_family_info = null;
+    target.ll_banner_container = null;
+
+    llWikiView.setOnClickListener(null);
+    llWikiView = null;
+    llSongsView.setOnClickListener(null);
+    llSongsView = null;
+    llDialoguesView.setOnClickListener(null);
+    llDialoguesView = null;
+    llMoviesView.setOnClickListener(null);
+    llMoviesView = null;
+    tvWikiView.setOnClickListener(null);
+    tvWikiView = null;
+    tvSongsView.setOnClickListener(null);
+    tvSongsView = null;
+    tvMoviesView.setOnClickListener(null);
+    tvMoviesView = null;
+    tvDialoguesView.setOnClickListener(null);
+    tvDialoguesView = null;
+  }
 }

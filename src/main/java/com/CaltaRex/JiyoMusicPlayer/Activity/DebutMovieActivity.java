@@ -39,15 +39,21 @@ import org.json.JSONObject;
  * database.
  */
 public class DebutMovieActivity extends BaseActivity implements MovieServiceTask.MovieServiceCallback {
-    @BindView
-    LinearLayout ll_no_data, ll_no_internet, ll_no_record, linearLayout;
-    @BindView
+    @BindView(R.id.ll_no_data)
+    LinearLayout ll_no_data;
+    @BindView(R.id.ll_no_internet)
+    LinearLayout ll_no_internet;
+    @BindView(R.id.ll_no_record)
+    LinearLayout ll_no_record;
+    @BindView(R.id.linearlayout)
+    LinearLayout linearLayout;
+    @BindView(R.id.iv_search)
     ImageView iv_search;
-    @BindView
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
+    @BindView(R.id.lv_movie_list)
     ListView listView;
-    @BindView
+    @BindView(R.id.swipe_refresh_movie_list)
     SwipeRefreshLayout swipeRefreshLayout;
     AppUtils dialogHelper;
     Context context;
@@ -121,14 +127,14 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
         loadMovies();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_retry_internet, R.id.btn_retry})
     public void setRefresh() {
         ll_no_internet.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         loadMovies();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back_home, R.id.btn_okay})
     public void setBackHome() {
         onBackPressed();
     }

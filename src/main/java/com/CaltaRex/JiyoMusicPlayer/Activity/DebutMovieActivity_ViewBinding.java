@@ -64,4 +64,28 @@ public class DebutMovieActivity_ViewBinding implements Unbinder {
         });
     }
   
+  @Override
+  public void unbind() {
+    DebutMovieActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefreshLayout = null;
+    target.listView = null;
+    target.linearLayout = null;
+    target.iv_search = null;
+    target.tv_header_name = null;
+    target.ll_no_internet = null;
+    target.ll_no_data = null;
+    target.ll_no_record = null;
+
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
+    viewOkay.setOnClickListener(null);
+    viewOkay = null;
+    viewRetryInternet.setOnClickListener(null);
+    viewRetryInternet = null;
+    viewRetry.setOnClickListener(null);
+    viewRetry = null;
+  }
 }

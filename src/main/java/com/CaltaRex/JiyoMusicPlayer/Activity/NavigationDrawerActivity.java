@@ -47,7 +47,11 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             // Movie dialogues
             // Dialogues by category
             // Actor song search
+            case R.id.nav_actor_song_search:
+                return ActorSongSearchActivity.class;
             // Singer song search
+            case R.id.nav_singer_song_search:
+                return SingerSongsSearchActivity.class;
             // Upcoming birthdays
             // Favourites
             case R.id.nav_favourites:

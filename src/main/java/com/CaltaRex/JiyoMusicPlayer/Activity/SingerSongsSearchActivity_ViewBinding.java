@@ -146,4 +146,48 @@ public class SingerSongsSearchActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SingerSongsSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lv_dialogues = null;
+    target.ll_main = null;
+    target.ll_search = null;
+    target.et_search = null;
+    target.tv_header = null;
+    target.linearlayout = null;
+    target.ll_dialog_list = null;
+    target.ll_hint_list = null;
+    target.swipeRefreshLayout = null;
+    target.iv_search_back = null;
+    target.pinnedHeaderListView = null;
+    target.ll_no_data = null;
+    target.ll_no_data_name = null;
+    target.ll_no_record = null;
+    target.ll_no_record_name = null;
+    target.ll_no_internet = null;
+    target.ll_no_internet_name = null;
+
+    viewSearchBack.setOnClickListener(null);
+    viewSearchBack = null;
+    viewSearchCancel.setOnClickListener(null);
+    viewSearchCancel = null;
+    viewOkayName.setOnClickListener(null);
+    viewOkayName = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewRetryName.setOnClickListener(null);
+    viewRetryName = null;
+    viewRetryInternetName.setOnClickListener(null);
+    viewRetryInternetName = null;
+    viewRetryInternet.setOnClickListener(null);
+    viewRetryInternet = null;
+    viewRetry.setOnClickListener(null);
+    viewRetry = null;
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
+  }
 }

@@ -16,4 +16,8 @@ public class ActorName_smallAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ActorName_smallAdapter$ViewHolder_ViewBinding(ActorName_smallAdapter.ViewHolder target, View source) {
     target.textView = Utils.findRequiredViewAsType(source, R.id.tv_actor_name, "field 'textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

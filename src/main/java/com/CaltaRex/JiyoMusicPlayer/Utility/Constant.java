@@ -93,4 +93,11 @@ public class Constant {
 
     /** Whether the saved images' selection (action mode) is on. */
     public static boolean isActionMode;
+
+    /** The profile of an actor or a singer by name, with the counts of their songs, movies and dialogues. */
+    public static final String ACTOR_PROFILE = "actors/profile";
+    public static final String SINGER_PROFILE = "singers/profile";
+    /** The actors' or singers' names with how many songs each has, A to Z. */
+    public static final String ACTOR_SONG_COUNTS = "actors/song-counts";
+    public static final String SINGER_SONG_COUNTS = "singers/song-counts";
 }

@@ -1,0 +1,197 @@
+package com.CaltaRex.JiyoMusicPlayer.Activity;
+
+import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.CaltaRex.JiyoMusicPlayer.R;
+import com.CaltaRex.JiyoMusicPlayer.SampleData;
+import com.CaltaRex.JiyoMusicPlayer.TestServer;
+
+import app.core.data.model.Dialogue;
+import lib.app.core.database.DatabaseHelper;
+import media.lyrics.data.model.Movie;
+import media.lyrics.data.model.Song;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the profile buttons open, with the extras the profiles put: a person's songs, an actor's
+ * movies and dialogues, and the songs of the debut movie.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonListsActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TestServer api = new TestServer();
+
+    private static <T extends Activity> T open(Class<T> screen, String extra, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, name);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static ListView list(Activity screen) {
+        return screen.findViewById(R.id.lv_movie_list);
+    }
+
+    private static int rows(Activity screen) {
+        ListView list = list(screen);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps a view and lets the tap finish (the bound taps take one at a time). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls to the end of the list, as the user does for the next page. */
+    private static void scrollToEnd(Activity screen) {
+        list(screen).setSelection(rows(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private NetworkInfo network;
+
+    private void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /** Asks the server for the next page at the count shown, and stops when it has no more. */
+    private void assertPagesOn(Activity screen, String endpoint, int count) {
+        scrollToEnd(screen);
+        waitFor(() -> api.server.received(endpoint).size() == 2);
+        assertEquals(String.valueOf(count), api.server.received(endpoint).get(1).get("offset"));
+        scrollToEnd(screen);
+        scrollToEnd(screen);
+        assertEquals(2, api.server.received(endpoint).size());
+        assertEquals(count, rows(screen));
+    }
+
+    @Test
+    public void actorSongsListAndPageAndARowOpensTheLyrics() {
+        ActorSongsActivity songs = open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        waitFor(() -> rows(songs) == 11);
+        assertPagesOn(songs, "songs/by-actor", 11);
+
+        Song first = (Song) list(songs).getAdapter().getItem(0);
+        list(songs).getAdapter().getView(0, null, list(songs)).performClick();
+        Intent lyrics = shadowOf(songs).getNextStartedActivity();
+        assertEquals(LyricsScrollingActivity.class.getName(), lyrics.getComponent().getClassName());
+        assertEquals(first.title, ((Song) lyrics.getParcelableExtra("SongList")).title);
+    }
+
+    @Test
+    public void singerSongsListAndPage() {
+        SingerSongsActivity songs = open(SingerSongsActivity.class, "Singer_name", SampleData.SINGER_WITH_SONGS);
+        waitFor(() -> rows(songs) == 8);
+        assertTrue(((Song) list(songs).getAdapter().getItem(0)).artist.contains(SampleData.SINGER_WITH_SONGS));
+        assertPagesOn(songs, "songs/by-singer", 8);
+    }
+
+    @Test
+    public void actorMoviesLoadThroughTheTaskThatStartsItself() {
+        ActorMoviesActivity movies = open(ActorMoviesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        waitFor(() -> rows(movies) == SampleData.ACTOR_MOVIES);
+        assertTrue(((Movie) list(movies).getAdapter().getItem(0)).actors.contains(SampleData.ACTOR_WITH_SONGS));
+        assertPagesOn(movies, "movies/by-actor", SampleData.ACTOR_MOVIES);
+    }
+
+    @Test
+    public void offlineTheListsShowTheStoredOnes() {
+        DatabaseHelper database = new DatabaseHelper(app);
+        Song song = new Song();
+        song.id = 1;
+        song.title = "Bheegi Si Chitthi";
+        song.artist = SampleData.SINGER_WITH_SONGS;
+        song.actors = SampleData.ACTOR_WITH_SONGS;
+        database.insertSong(song, "1", SampleData.DEBUT_MOVIE, false);
+        Movie movie = new Movie();
+        movie.id = 1;
+        movie.title = SampleData.DEBUT_MOVIE;
+        movie.actors = SampleData.ACTOR_WITH_SONGS + ", Meher Dhillon";
+        database.insertCalendarMovie(movie);
+        setOnline(false);
+
+        ActorSongsActivity actorSongs = open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        assertEquals(1, rows(actorSongs));
+        SingerSongsActivity singerSongs = open(SingerSongsActivity.class, "Singer_name", SampleData.SINGER_WITH_SONGS);
+        assertEquals(1, rows(singerSongs));
+        ActorMoviesActivity movies = open(ActorMoviesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        assertEquals(SampleData.DEBUT_MOVIE, ((Movie) list(movies).getAdapter().getItem(0)).title);
+        ActorMoviesActivity nothingStored = open(ActorMoviesActivity.class, "Actor_name", "Govind Pendse");
+        assertEquals(View.VISIBLE, nothingStored.findViewById(R.id.ll_no_internet).getVisibility());
+        assertEquals(0, api.server.received("songs/by-actor").size() + api.server.received("movies/by-actor").size());
+    }
+
+    @Test
+    public void actorDialoguesListAndSearch() {
+        ActorDialoguesActivity dialogues = open(ActorDialoguesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        waitFor(() -> rows(dialogues) == SampleData.ACTOR_DIALOGUES);
+
+        click(dialogues, R.id.iv_search);
+        assertEquals(View.VISIBLE, dialogues.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) dialogues.findViewById(R.id.et_search)).setText("Postman");
+        waitFor(() -> rows(dialogues) == 1);
+        assertTrue(((Dialogue) list(dialogues).getAdapter().getItem(0)).englishDialogue.contains("postman"));
+
+        click(dialogues, R.id.iv_search_back);
+        waitFor(() -> rows(dialogues) == SampleData.ACTOR_DIALOGUES);
+        assertEquals(View.VISIBLE, dialogues.findViewById(R.id.ll_main).getVisibility());
+    }
+
+    @Test
+    public void actorDialoguesShowTheNextPageInTheList() {
+        // Three of the actor's dialogues are stored: offline they show, and online the next page
+        // starts after them.
+        DatabaseHelper database = new DatabaseHelper(app);
+        int[] stored = {1, 3, 4};
+        for (int id : stored) {
+            database.insertDialogue(id, 1, SampleData.DEBUT_MOVIE, "Romance", "", "Dialogue " + id, SampleData.ACTOR_WITH_SONGS,
+                    "Romantic", "", "");
+        }
+        setOnline(false);
+        ActorDialoguesActivity dialogues = open(ActorDialoguesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        assertEquals(3, rows(dialogues));
+
+        setOnline(true);
+        scrollToEnd(dialogues);
+        waitFor(() -> rows(dialogues) == SampleData.ACTOR_DIALOGUES);
+        List<Map<String, String>> requests = api.server.received("dialogues/by-actor");
+        assertEquals("3", requests.get(0).get("offset"));
+        assertEquals(SampleData.ACTOR_WITH_SONGS, ((Dialogue) list(dialogues).getAdapter().getItem(6)).star);
+    }
+
+    @Test
+    public void debutMovieListsTheSongsOfTheMovie() {
+        DebutMovieActivity debut = open(DebutMovieActivity.class, "Movie_name", SampleData.DEBUT_MOVIE);
+        waitFor(() -> rows(debut) == 2);
+        assertEquals("Bheegi Si Chitthi", ((Movie) list(debut).getAdapter().getItem(0)).title);
+        assertEquals(SampleData.DEBUT_MOVIE, api.server.received("songs/by-movie").get(0).get("movieName"));
+    }
+}
