@@ -20,4 +20,10 @@ public class SampleData {
     public static final String FIRST_SINGER = "Aakash Trivedi";
     /** The movies released today ("@+0"), in the server's order. */
     public static final String[] RELEASED_TODAY = {"Dhoop Chhaon Diaries", "Jugaadu Brothers", "Lucknow Lovers Club"};
+    /** ACTOR_WITH_SONGS is in eleven movies and says seven dialogues; his debut movie has two songs. */
+    public static final int ACTOR_MOVIES = 11;
+    public static final int ACTOR_DIALOGUES = 7;
+    public static final String DEBUT_MOVIE = "Baarish Ki Chitthi";
+    /** A singer with eight songs, no nick name and the encyclopedia key "Hindi_cinema". */
+    public static final String SINGER_WITH_SONGS = "Kunal Iyengar";
 }

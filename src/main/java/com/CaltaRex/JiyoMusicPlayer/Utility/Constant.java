@@ -40,6 +40,12 @@ public class Constant {
     public static final String DIALOGUES_OF_MOVIE = "dialogues/by-movie";
     public static final String DIALOGUES_BY_ACTOR = "dialogues/by-actor";
     public static final String MORE_APPS = "apps";
+    /** The profile of an actor or a singer by name, with the counts of their songs, movies and dialogues. */
+    public static final String ACTOR_PROFILE = "actors/profile";
+    public static final String SINGER_PROFILE = "singers/profile";
+    /** The actors' or singers' names with how many songs each has, A to Z. */
+    public static final String ACTOR_SONG_COUNTS = "actors/song-counts";
+    public static final String SINGER_SONG_COUNTS = "singers/song-counts";
 
     public static String GetAppPackage(Context context) {
         return context.getPackageName();
@@ -93,10 +99,12 @@ public class Constant {
 
     /** Whether the saved images' selection (action mode) is on. */
     public static boolean isActionMode;
+
     /** The themes' header colours by theme position (0 is the app's own); the theme screen previews them. */
     public static final ArrayList<Integer> HEADER_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimary,
             R.color.theme_header_one, R.color.theme_header_two, R.color.theme_header_three,
             R.color.theme_header_four, R.color.theme_header_five));
+
     /** The themes' status-bar colours, by theme position. */
     public static final ArrayList<Integer> STATUS_BAR_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimaryDark,
             R.color.theme_status_one, R.color.theme_status_two, R.color.theme_status_three,
