@@ -18,4 +18,8 @@ public class SampleData {
     /** The first names of the actor and the singer lists, A to Z. */
     public static final String FIRST_ACTOR = "Anaya Kulkarni";
     public static final String FIRST_SINGER = "Aakash Trivedi";
+    /** The movies: thirty, the calendar's two pages. */
+    public static final int MOVIES = 30;
+    /** The movies released from today to a week from today. */
+    public static final int UPCOMING_MOVIES = 11;
 }

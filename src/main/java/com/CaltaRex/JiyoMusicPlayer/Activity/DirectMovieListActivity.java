@@ -49,7 +49,7 @@ public class DirectMovieListActivity extends BaseActivity {
     @BindView(R.id.et_search)
     EditText et_search;
 
-    @BindView(R.id.iv_search_cancle)
+    @BindView(R.id.iv_search_canclce)
     ImageView iv_search_cancle;
 
     @BindView(R.id.swipe_refresh_song)

@@ -37,6 +37,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
     private static Class<?> screenFor(int itemId) {
         switch (itemId) {
             // Movies
+            case R.id.nav_movies:
+                return MoviesTabActivity.class;
             // Songs
             case R.id.nav_songs:
                 return SongsTabActivity.class;
@@ -44,6 +46,8 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
             case R.id.nav_song_search:
                 return SongSearchActivity.class;
             // Today's releases
+            case R.id.nav_today_releases:
+                return TodayReleaseActivity.class;
             // Movie dialogues
             // Dialogues by category
             // Actor song search

@@ -50,23 +50,35 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
 
 
     Calendar calendar;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
-    ImageView iv_back_home, iv_search, iv_search_back;
-    @BindView
+    @BindView(R.id.iv_back_home)
+    ImageView iv_back_home;
+    @BindView(R.id.iv_search)
+    ImageView iv_search;
+    @BindView(R.id.iv_search_back)
+    ImageView iv_search_back;
+    @BindView(R.id.lv_movie_list)
     ListView listView;
-    @BindView
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
+    @BindView(R.id.llMovieListActivity)
     LinearLayout linearLayout;
     AppUtils utility;
     DatePickerDialog.OnDateSetListener dateSetListener;
     View focusedView;
     InputMethodManager inputMethodManager;
     Context context;
-    @BindView
-    LinearLayout ll_search, ll_main, ll_no_internet, ll_no_release, ll_no_data;
+    @BindView(R.id.ll_search)
+    LinearLayout ll_search;
+    @BindView(R.id.ll_main)
+    LinearLayout ll_main;
+    @BindView(R.id.ll_nointernet)
+    LinearLayout ll_no_internet;
+    @BindView(R.id.ll_no_release)
+    LinearLayout ll_no_release;
+    @BindView(R.id.ll_no_data)
+    LinearLayout ll_no_data;
     ArrayList<Movie> movieList;
     JSONArray jsonArray;
     JSONObject jsonObject;
@@ -74,7 +86,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
     ProgressDialog progressDialog;
     DatabaseHelper database;
     MyApplication app;
-    @BindView
+    @BindView(R.id.swipe_refresh_movie_list)
     SwipeRefreshLayout swipeRefreshLayout;
     Filter filter;
 
@@ -242,7 +254,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
         swipeRefreshLayout.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_back)
     public void SetSearchBack() {
         hideKeyboard();
         ll_main.setVisibility(View.VISIBLE);
@@ -250,7 +262,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
         et_search.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search)
     public void ShowDatePicker() {
         new DatePickerDialog(
                 this,
@@ -262,22 +274,22 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
         ).show();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_change_date)
     public void change_date() {
         ShowDatePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back_home)
     public void setMenuOpen() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_retry, R.id.btn_refresh})
     public void setRetry() {
         fetchReleasesFromServer();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_search_canclce)
     public void setSerchCancle() {
         // When text is present, the first tap clears it and a second tap closes the search panel.
         if (et_search.getText().toString().matches(""))

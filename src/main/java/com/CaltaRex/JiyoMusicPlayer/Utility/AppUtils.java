@@ -240,4 +240,15 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share image"));
     }
+
+    /** A date as the API takes it, yyyy-MM-dd. */
+    public String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** A list row's text: the name in bold and, on the line below, the date. */
+    public String buildHtmlLine(String name, String date) {
+        return "<b>" + android.text.TextUtils.htmlEncode(name == null ? "" : name) + "</b><br>"
+                + android.text.TextUtils.htmlEncode(date == null ? "" : date);
+    }
 }

@@ -20,4 +20,8 @@ public class MovieCalendarCustomAdapter$MyViewHolder_ViewBinding implements Unbi
     target.tv_single_raw = Utils.findRequiredViewAsType(source, R.id.tv_name_movie_cal, "field 'tv_single_raw'", TextView.class);
     target.tv_line_number = Utils.findRequiredViewAsType(source, R.id.tv_line_number, "field 'tv_line_number'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class MovieListCustomAdapter$MyViewHolder_ViewBinding implements Unbinder
     target.tv_line_number = Utils.findRequiredViewAsType(source, R.id.tv_line_number, "field 'tv_line_number'", TextView.class);
     target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -114,7 +114,7 @@ public class MovieListCustomAdapter extends HeaderFooterAdapter<Movie> implement
             ((MyViewHolder) holder).tv_line_number.setText(lineNumber);
             ((MyViewHolder) holder).tv_name.setText(movie.title);
             ((MyViewHolder) holder).tv_artist_year.setText(movie.actors);
-            ((MyViewHolder) holder).tv_date.setText(formatter.formatDisplayDate(movie.releaseDate));
+            ((MyViewHolder) holder).tv_date.setText(formatter.formatDate(movie.releaseDate));
             ((MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -97,6 +97,11 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
      */
     boolean loading = false;
     /**
+     * Set when the server has no further page, which leaves loading true; a refresh may still start
+     * over then.
+     */
+    boolean lastPage = false;
+    /**
      * While a search text is entered, paging is suspended, because the filtered list does not line
      * up with offset.
      */
@@ -122,8 +127,8 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int first = layoutManager.Y();
-                int last = layoutManager.f2();
+                int first = layoutManager.getItemCount();
+                int last = layoutManager.findLastVisibleItemPosition();
 
                 if (!loading && !searching && first <= last + visibleThreshold) {
                     loadMore();
@@ -211,7 +216,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 // A refresh restarts paging from the first page.
                 offset = 0;
 
-                if (!loading) fetchFromServer();
+                if (!loading || lastPage) fetchFromServer();
                 else swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -250,6 +255,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
 
             offset = 0;
             loading = true;
+            lastPage = false;
             CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 1);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
@@ -396,7 +402,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 }
 
                 if (data.equals("\"No Record Found\"")) {
-                    loading = true;
+                    loading = lastPage = true;
                     return;
                 }
 
@@ -440,7 +446,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 // No more pages: loading stays true and the footer is hidden, so scrolling stops
                 // sending requests.
                 if (data.equals("\"No Record Found\"")) {
-                    loading = true;
+                    loading = lastPage = true;
                     adapter.hideFooter();
                     return;
                 }
@@ -461,9 +467,9 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                         }
                     }
 
-                    adapter.j();
-                    layoutManager.X1();
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
+                    layoutManager.findFirstCompletelyVisibleItemPosition();
+                    adapter.notifyDataSetChanged();
                     // Cleared only after the new rows are in the list, so the scroll listener
                     // cannot ask for the same offset twice.
                     loading = false;
