@@ -26,4 +26,8 @@ public class SampleData {
     public static final String DEBUT_MOVIE = "Baarish Ki Chitthi";
     /** A singer with eight songs, no nick name and the encyclopedia key "Hindi_cinema". */
     public static final String SINGER_WITH_SONGS = "Kunal Iyengar";
+    /** The movies: thirty, the calendar's two pages. */
+    public static final int MOVIES = 30;
+    /** The movies released from today to a week from today. */
+    public static final int UPCOMING_MOVIES = 11;
 }

@@ -266,4 +266,15 @@ public class AppUtils {
     public static void requestStoragePermission(Activity activity, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
+
+    /** A date as the API takes it, yyyy-MM-dd. */
+    public String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    /** A list row's text: the name in bold and, on the line below, the date. */
+    public String buildHtmlLine(String name, String date) {
+        return "<b>" + android.text.TextUtils.htmlEncode(name == null ? "" : name) + "</b><br>"
+                + android.text.TextUtils.htmlEncode(date == null ? "" : date);
+    }
 }
