@@ -4,12 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,9 +31,6 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.colorpicker.ColorPickerView;
 import com.CaltaRex.JiyoMusicPlayer.Utility.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The birthday card of one person (extra "Birthday_name"): a wish and the name over a frame, on a
@@ -189,20 +183,7 @@ public class BirthdayCardActivity extends BaseActivity {
             utility.showMessage(linearLayout, "Please Install " + appName + " first");
             return;
         }
-        File file = new File(getCacheDir(), "shared/birthday_card.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            cardBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            utility.showMessage(linearLayout, getString(R.string.something_went_wrong));
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setPackage(packageName);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.CaltaRex.JiyoMusicPlayer.provider", file));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, "Share image File"));
+        utility.shareImage(cardBitmap(), linearLayout, packageName);
     }
 
     /** Saves or picks a photo once the storage permission is there, asking for it first. */
@@ -228,16 +209,11 @@ public class BirthdayCardActivity extends BaseActivity {
 
     /** Writes the card into the album, then opens it there. */
     private void saveImage() {
-        File folder = new File(Constant.SAVE_IMAGE_PATH);
-        File file = new File(folder, "Birthday_" + System.currentTimeMillis() + ".png");
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            cardBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        File file = utility.saveToAlbum(cardBitmap(), "Birthday_");
+        if (file == null) {
             utility.showMessage(linearLayout, getString(R.string.something_went_wrong));
             return;
         }
-        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Intent intent = new Intent(this, SaveImageActivity.class);
         intent.putExtra("SavePath", file.getAbsolutePath());
         startActivity(intent);
@@ -250,19 +226,13 @@ public class BirthdayCardActivity extends BaseActivity {
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File photo = new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) {
-                throw new IOException("not an image");
-            }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            iv_photo.setImageBitmap(bitmap);
-            ll_add_photo.setVisibility(View.GONE);
-            photoBackground = true;
-        } catch (IOException e) {
+        Bitmap bitmap = utility.keepPickedPhoto(data.getData());
+        if (bitmap == null) {
             utility.showMessage(linearLayout, getString(R.string.something_went_wrong));
+            return;
         }
+        iv_photo.setImageBitmap(bitmap);
+        ll_add_photo.setVisibility(View.GONE);
+        photoBackground = true;
     }
 }

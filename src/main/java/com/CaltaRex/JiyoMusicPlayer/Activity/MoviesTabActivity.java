@@ -5,11 +5,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.CaltaRex.JiyoMusicPlayer.Adapter.MoviePagerAdapter;
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.Movies.CalendarMoviesFragment;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.Movies.NewReleaseMoviesFragment;
@@ -40,7 +39,13 @@ public class MoviesTabActivity extends BaseActivity {
         new AppUtils(this).setActionBarTitle(getSupportActionBar(), getString(R.string.movies_tab_header));
 
         viewPager = findViewById(R.id.song_view_pager);
-        viewPager.setAdapter(new MoviesPagerAdapter(getSupportFragmentManager()));
+        // Only the tab on screen is resumed and marked visible (setMenuVisibility(true)): that is
+        // when a tab loads.
+        MoviePagerAdapter pagerAdapter = new MoviePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        pagerAdapter.addFragment(UpcomingMoviesFragment.newInstance(), UpcomingMoviesFragment.upcomingTitle);
+        pagerAdapter.addFragment(NewReleaseMoviesFragment.newInstance(), NewReleaseMoviesFragment.newReleaseTitle);
+        pagerAdapter.addFragment(CalendarMoviesFragment.newInstance(), CalendarMoviesFragment.screenTitle);
+        viewPager.setAdapter(pagerAdapter);
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
     }
 
@@ -75,46 +80,5 @@ public class MoviesTabActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * The three movie tabs, titled by the fragments' static fields. The adapter makes the tab on
-     * screen the primary item, which calls its setMenuVisibility(true) (before its view exists on
-     * the first showing): that is when a tab loads. The others get setMenuVisibility(false).
-     */
-    static class MoviesPagerAdapter extends FragmentPagerAdapter {
-
-        MoviesPagerAdapter(FragmentManager fragmentManager) {
-            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            switch (position) {
-                case 0:
-                    return UpcomingMoviesFragment.newInstance();
-                case 1:
-                    return NewReleaseMoviesFragment.newInstance();
-                default:
-                    return CalendarMoviesFragment.newInstance();
-            }
-        }
-
-        @Override
-        public int getCount() {
-            return 3;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            switch (position) {
-                case 0:
-                    return UpcomingMoviesFragment.upcomingTitle;
-                case 1:
-                    return NewReleaseMoviesFragment.newReleaseTitle;
-                default:
-                    return CalendarMoviesFragment.screenTitle;
-            }
-        }
     }
 }

@@ -4,12 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,9 +24,6 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 import com.CaltaRex.JiyoMusicPlayer.Utility.MusicManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * A dialogue written on a coloured background, or on a photo the user picks. The text is edited
@@ -118,18 +112,13 @@ public class PhotoActivity extends BaseActivity {
 
     /** Writes the picture as it shows into the album, then opens it there. */
     private void saveImage() {
-        File folder = new File(Constant.SAVE_IMAGE_PATH);
-        File file = new File(folder, "Dialogue_" + System.currentTimeMillis() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(fl_photo.getWidth(), fl_photo.getHeight(), Bitmap.Config.ARGB_8888);
         fl_photo.draw(new Canvas(bitmap));
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        File file = utils.saveToAlbum(bitmap, "Dialogue_");
+        if (file == null) {
             utils.showMessage(linearlayout, getString(R.string.something_went_wrong));
             return;
         }
-        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         Intent intent = new Intent(this, SaveImageActivity.class);
         intent.putExtra("SavePath", file.getAbsolutePath());
         startActivity(intent);
@@ -142,19 +131,13 @@ public class PhotoActivity extends BaseActivity {
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File photo = new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap == null) {
-                throw new IOException("not an image");
-            }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            iv_background.setImageBitmap(bitmap);
-            photoBackground = true;
-        } catch (IOException e) {
+        Bitmap bitmap = utils.keepPickedPhoto(data.getData());
+        if (bitmap == null) {
             utils.showMessage(linearlayout, getString(R.string.something_went_wrong));
+            return;
         }
+        iv_background.setImageBitmap(bitmap);
+        photoBackground = true;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * The pages of the movie screen: one fragment per tab, in the order they are added, each with
- * the title its tab shows.
+ * Tab pages: one fragment per tab, in the order they are added, each with the title its tab shows
+ * (the movie screen's tabs, and the tab screens' own).
  */
 public class MoviePagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -16,6 +16,11 @@ public class MoviePagerAdapter extends FragmentPagerAdapter {
 
     public MoviePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    /** With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the tab on screen is resumed. */
+    public MoviePagerAdapter(FragmentManager fragmentManager, int behavior) {
+        super(fragmentManager, behavior);
     }
 
     public void addFragment(Fragment fragment, String title) {

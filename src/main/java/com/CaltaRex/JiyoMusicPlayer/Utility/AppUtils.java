@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -33,6 +37,7 @@ import app.data.common.model.TrackItem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -225,6 +230,11 @@ public class AppUtils {
 
     /** Offers the image to the apps that take one, through the app's FileProvider. */
     public void shareImage(Bitmap bitmap, View view) {
+        shareImage(bitmap, view, null);
+    }
+
+    /** Shares a picture through the FileProvider with one app (its package), or with any when null. */
+    public void shareImage(Bitmap bitmap, View view, String packageName) {
         File file = new File(context.getCacheDir(), "shared/image.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -236,10 +246,39 @@ public class AppUtils {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage(packageName);
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.CaltaRex.JiyoMusicPlayer.provider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share image"));
+    }
+
+    /** Writes a picture into the album (Constant.SAVE_IMAGE_PATH) as a PNG named by the prefix and the time; null when it can't. */
+    public File saveToAlbum(Bitmap bitmap, String prefix) {
+        File folder = new File(Constant.SAVE_IMAGE_PATH);
+        File file = new File(folder, prefix + System.currentTimeMillis() + ".png");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        return file;
+    }
+
+    /** Keeps a picked photo where the text editor reads it (.temp_photo.jpg) and returns it; null when it is no image. */
+    public Bitmap keepPickedPhoto(Uri photo) {
+        try (InputStream in = context.getContentResolver().openInputStream(photo);
+             FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), ".temp_photo.jpg"))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return bitmap;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The picture scaled to a square of the given size in pixels (the about screen's logo). */
