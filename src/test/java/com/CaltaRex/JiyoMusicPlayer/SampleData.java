@@ -26,4 +26,15 @@ public class SampleData {
     public static final String DEBUT_MOVIE = "Baarish Ki Chitthi";
     /** A singer with eight songs, no nick name and the encyclopedia key "Hindi_cinema". */
     public static final String SINGER_WITH_SONGS = "Kunal Iyengar";
+    /** The title of MOVIE_WITH_DIALOGUES; its first dialogue in English. */
+    public static final String MOVIE_WITH_DIALOGUES_TITLE = "Baarish Ki Chitthi";
+    public static final String FIRST_DIALOGUE = "Every letter has an address; the address of my heart is you.";
+    /** Two letters in the titles of nine movies, the first of them (by release) and the last. */
+    public static final String MOVIE_WORD = "ha";
+    public static final int MOVIES_WITH_WORD = 9;
+    public static final String FIRST_MOVIE_WITH_WORD = "Do Dil Ek Dhaba";
+    public static final String LAST_MOVIE_WITH_WORD = "Chandni Raat Express";
+    /** The dialogues' categories, A to Z; the third has eight dialogues, one of them about an exam. */
+    public static final String[] CATEGORIES = {"Attitude", "Emotional", "Funny", "Motivational", "Romantic"};
+    public static final int FUNNY_DIALOGUES = 8;
 }

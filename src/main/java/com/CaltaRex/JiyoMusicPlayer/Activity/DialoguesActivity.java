@@ -58,27 +58,27 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
     DatabaseHelper dbHelper;
     JSONArray jsonArray;
     JSONObject jsonObject;
-    @BindView
+    @BindView(R.id.iv_search)
     ImageView iv_search;
-    @BindView
+    @BindView(R.id.swipe_refresh_dialogues)
     SwipeRefreshLayout swipRefresh;
-    @BindView
+    @BindView(R.id.linearlayout)
     LinearLayout linearLayout;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
+    @BindView(R.id.tv_header_name)
     TextView tv_header_name;
-    @BindView
+    @BindView(R.id.lv_dialog)
     ListView listView;
-    @BindView
+    @BindView(R.id.ll_no_record)
     LinearLayout ll_no_record;
-    @BindView
+    @BindView(R.id.ll_no_internet)
     LinearLayout ll_no_internet;
-    @BindView
+    @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
-    @BindView
+    @BindView(R.id.ll_search)
     LinearLayout ll_search;
-    @BindView
+    @BindView(R.id.ll_main)
     LinearLayout ll_main;
 
 
@@ -231,8 +231,9 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
 
         try {
             // A "No Record Found" reply is plain text, not JSON, so it is checked before parsing,
-            // and the stored rows are left as they are.
-            if (result.contains("No Record Found")) {
+            // and the stored rows are left as they are. An empty array says the same: stored, it
+            // would leave the database empty and start another fetch.
+            if (result.contains("No Record Found") || result.replaceAll("\\s", "").equals("[]")) {
                 ll_no_record.setVisibility(View.VISIBLE);
                 swipRefresh.setVisibility(View.GONE);
                 return;
@@ -313,7 +314,7 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
         }
     }
     // listener for search layout
-    @OnClick
+    @OnClick(R.id.iv_search)
     public void setSerchLayout() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -323,13 +324,13 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
     }
 
     // listener for retry
-    @OnClick
+    @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
         fetchDialogues();
     }
 
     // listener for normal layout
-    @OnClick
+    @OnClick(R.id.iv_search_back)
     public void SetSearchBack() {
         hideKeyboard();
         ll_main.setVisibility(View.VISIBLE);
@@ -339,7 +340,7 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
         et_search.setText("");
     }
     // listener for cancel search layout
-    @OnClick
+    @OnClick(R.id.iv_search_canclce)
     public void setSerchCancle() {
         // The first press clears the query, and a press on an already empty field leaves search
         // mode. matches("") is true only for empty text.
@@ -352,7 +353,7 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
 
 
     // listener for no data layout
-    @OnClick
+    @OnClick({R.id.btn_okay, R.id.iv_back_home})
     public void ok_press() {
         onBackPressed();
     }

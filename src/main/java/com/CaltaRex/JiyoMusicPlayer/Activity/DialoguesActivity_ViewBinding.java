@@ -91,5 +91,38 @@ public class DialoguesActivity_ViewBinding implements Unbinder {
           public void doClick(View clickedView) { target.ok_press(); }
         });
     }
-  
+
+  @Override
+  public void unbind() {
+    DialoguesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linearLayout = null;
+    target.listView = null;
+    target.tv_header_name = null;
+    target.iv_search = null;
+    target.swipRefresh = null;
+    target.ll_no_record = null;
+    target.ll_search = null;
+    target.ll_main = null;
+    target.et_search = null;
+    target.ll_no_data = null;
+    target.ll_no_internet = null;
+
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewSearchCancel.setOnClickListener(null);
+    viewSearchCancel = null;
+    viewRetry.setOnClickListener(null);
+    viewRetry = null;
+    viewRetryInternet.setOnClickListener(null);
+    viewRetryInternet = null;
+    viewSearchBack.setOnClickListener(null);
+    viewSearchBack = null;
+    viewOkay.setOnClickListener(null);
+    viewOkay = null;
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
+  }
 }

@@ -45,7 +45,11 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
                 return SongSearchActivity.class;
             // Today's releases
             // Movie dialogues
+            case R.id.nav_movie_dialogues:
+                return DialoguesByMovieNameActivity.class;
             // Dialogues by category
+            case R.id.nav_dialogues_by_category:
+                return DialoguesByCategoryActivity.class;
             // Actor song search
             case R.id.nav_actor_song_search:
                 return ActorSongSearchActivity.class;

@@ -109,4 +109,8 @@ public class Constant {
     public static final ArrayList<Integer> STATUS_BAR_COLORS = new ArrayList<>(Arrays.asList(R.color.colorPrimaryDark,
             R.color.theme_status_one, R.color.theme_status_two, R.color.theme_status_three,
             R.color.theme_status_four, R.color.theme_status_five));
+
+    /** The dialogues' categories, A to Z, and the dialogues of one category. */
+    public static final String DIALOGUE_CATEGORIES = "dialogues/categories";
+    public static final String DIALOGUES_BY_CATEGORY = "dialogues/by-category";
 }

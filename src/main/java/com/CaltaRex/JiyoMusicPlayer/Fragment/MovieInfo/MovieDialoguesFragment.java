@@ -168,8 +168,9 @@ public class MovieDialoguesFragment extends Fragment {
 
                                 try {
                                     // The server reports an empty result with this text instead of
-                                    // a JSON array. The check must come before parsing.
-                                    if (response.toString().contains("No Record Found")) {
+                                    // a JSON array (an empty array means the same: stored, it would
+                                    // start another fetch). The check must come before parsing.
+                                    if (response.toString().contains("No Record Found") || response.toString().replaceAll("\\s", "").equals("[]")) {
                                         swipeRefreshLayout.setVisibility(View.GONE);
                                         ll_no_record.setVisibility(View.VISIBLE);
                                     } else {
