@@ -36,49 +36,34 @@ public class NavigationDrawerActivity extends BaseActivity implements Navigation
     /** The screen a menu entry opens. */
     private static Class<?> screenFor(int itemId) {
         switch (itemId) {
-            // Movies
             case R.id.nav_movies:
                 return MoviesTabActivity.class;
-            // Songs
             case R.id.nav_songs:
                 return SongsTabActivity.class;
-            // Song search
             case R.id.nav_song_search:
                 return SongSearchActivity.class;
-            // Today's releases
             case R.id.nav_today_releases:
                 return TodayReleaseActivity.class;
-            // Movie dialogues
             case R.id.nav_movie_dialogues:
                 return DialoguesByMovieNameActivity.class;
-            // Dialogues by category
             case R.id.nav_dialogues_by_category:
                 return DialoguesByCategoryActivity.class;
-            // Actor song search
             case R.id.nav_actor_song_search:
                 return ActorSongSearchActivity.class;
-            // Singer song search
             case R.id.nav_singer_song_search:
                 return SingerSongsSearchActivity.class;
-            // Upcoming birthdays
             case R.id.nav_upcoming_birthdays:
                 return UpcomingBirthdayTabActivity.class;
-            // Favourites
             case R.id.nav_favourites:
                 return FavouriteListActivity.class;
-            // My album
             case R.id.nav_my_album:
                 return MyAlbumActivity.class;
-            // Settings
             case R.id.nav_settings:
                 return SettingActivity.class;
-            // Help
             case R.id.nav_help:
                 return HelpActivity.class;
-            // About us
             case R.id.nav_about_us:
                 return AboutUsActivity.class;
-            // More apps
             case R.id.nav_more_apps:
                 return MoreAppActivity.class;
             default:

@@ -14,6 +14,8 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.CaltaRex.JiyoMusicPlayer.Activity.DirectMovieListActivity;
+import com.CaltaRex.JiyoMusicPlayer.Activity.UpcomingBirthdayTabActivity;
 import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.R;
@@ -46,9 +48,6 @@ public class NotificationService extends Service {
     public static final int RELEASES = 1;
     public static final int BIRTHDAYS = 2;
     private static final String CHANNEL = "daily";
-    // The screens the notifications open, named so that this builds before they do.
-    private static final String MOVIE_LIST = "com.CaltaRex.JiyoMusicPlayer.Activity.DirectMovieListActivity";
-    private static final String BIRTHDAY_LIST = "com.CaltaRex.JiyoMusicPlayer.Activity.UpcomingBirthdayTabActivity";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -142,7 +141,7 @@ public class NotificationService extends Service {
             return;
         }
         if (!ids.isEmpty()) {
-            Intent intent = new Intent().setClassName(context, MOVIE_LIST).putIntegerArrayListExtra("ID_LIST", ids);
+            Intent intent = new Intent(context, DirectMovieListActivity.class).putIntegerArrayListExtra("ID_LIST", ids);
             notify(context, RELEASES, context.getString(R.string.release_notification_title), TextUtils.join(", ", titles), intent);
         }
     }
@@ -162,7 +161,7 @@ public class NotificationService extends Service {
             }
         }
         if (!names.isEmpty()) {
-            Intent intent = new Intent().setClassName(context, BIRTHDAY_LIST);
+            Intent intent = new Intent(context, UpcomingBirthdayTabActivity.class);
             notify(context, BIRTHDAYS, context.getString(R.string.birthday_notification_title), TextUtils.join(", ", names), intent);
         }
     }
