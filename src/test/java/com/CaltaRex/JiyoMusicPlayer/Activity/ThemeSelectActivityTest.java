@@ -44,5 +44,8 @@ public class ThemeSelectActivityTest {
         help.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
         assertEquals(green, primary.data);
         assertEquals(ContextCompat.getColor(context, R.color.theme_status_two), help.getWindow().getStatusBarColor());
+        // A screen whose header had the app's fixed red: the songs tabs.
+        SongsTabActivity songs = UserActions.openFromHub(SongsTabActivity.class, R.id.nav_songs);
+        assertEquals(green, ((ColorDrawable) songs.findViewById(R.id.tool_bar_tab).getBackground()).getColor());
     }
 }
