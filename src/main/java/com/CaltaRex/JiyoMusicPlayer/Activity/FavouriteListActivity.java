@@ -113,6 +113,8 @@ public class FavouriteListActivity extends BaseActivity {
             // With no favourites no adapter is set, so only ll_nodata is visible.
             if (favourites.size() > 0) {
                 setupAdapter();
+            } else {
+                listView.setAdapter(null);
             }
         }catch (Exception ex){
             listView.setAdapter(null);

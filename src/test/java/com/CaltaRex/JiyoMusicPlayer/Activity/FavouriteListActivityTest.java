@@ -1,6 +1,7 @@
 package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The favourite songs, from the songs stored on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,23 @@ public class FavouriteListActivityTest {
         assertEquals(LyricsScrollingActivity.class.getName(), lyrics.getComponent().getClassName());
         assertEquals(1, lyrics.getIntExtra("Position", -1));
         assertEquals("Jugnu Jugnu", ((Song) lyrics.getParcelableExtra("SongList")).title);
+    }
+
+    @Test
+    public void unmarkingTheLastFavouriteEmptiesTheListOnReturn() {
+        store(5, "Jugnu Jugnu", true);
+        ActivityController<FavouriteListActivity> controller = Robolectric.buildActivity(FavouriteListActivity.class, SongsScreens.fromHub(R.id.nav_favourites)).setup();
+        ListView list = controller.get().findViewById(R.id.lv_song_activity);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        Intent row = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().stop();
+        LyricsScrollingActivity lyrics = Robolectric.buildActivity(LyricsScrollingActivity.class, row).setup().get();
+        UserActions.tap(lyrics.findViewById(R.id.btn_floating_favourite));
+
+        controller.restart().start().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_nodata).getVisibility());
+        assertTrue(list.getAdapter() == null || list.getAdapter().isEmpty());
     }
 
     @Test
