@@ -37,6 +37,7 @@ public class SongParser {
         movie.singer = json.optString("singer");
         movie.lyricist = json.optString("lyricist");
         movie.musicDirector = json.optString("musicDirector");
+        movie.lyrics = json.optString("lyrics");
         movie.songUrl = json.optString("songUrl");
         movie.duration = json.optString("duration");
         movie.category = json.optString("category");

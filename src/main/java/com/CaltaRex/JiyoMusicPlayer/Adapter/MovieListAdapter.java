@@ -9,17 +9,20 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.CaltaRex.JiyoMusicPlayer.Activity.InfoScrollingActivity;
+import com.CaltaRex.JiyoMusicPlayer.Activity.LyricsScrollingActivity;
 import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.Utility.AppUtils;
 
 import media.lyrics.data.model.Movie;
+import media.lyrics.data.model.Song;
 
 import java.util.ArrayList;
 
 /**
  * A ListView of movie rows: the title, then the actors (or, for a song row, the movie it is from)
- * and the year. A tap opens the movie page with the row under "MovieList". getSearchFilter() narrows
- * the rows to those whose title, movie or actors hold the text.
+ * and the year. A tap opens the movie page with the row under "MovieList", or a song row's lyrics
+ * under "SongList" and "Position", as the song lists do. getSearchFilter() narrows the rows to
+ * those whose title, movie or actors hold the text.
  */
 public class MovieListAdapter extends BaseAdapter {
     private final ArrayList<Movie> movies;
@@ -56,17 +59,22 @@ public class MovieListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.single_raw_movie_item, parent, false);
         final Movie movie = shown.get(position);
         ((TextView) row.findViewById(R.id.tv_single_raw)).setText(movie.title);
         // A song row read as a Movie has its movie's name apart from its own title.
-        boolean songRow = movie.movieName != null && movie.movieName.length() > 0 && !movie.movieName.equals(movie.title);
+        final boolean songRow = movie.movieName != null && movie.movieName.length() > 0 && !movie.movieName.equals(movie.title);
         ((TextView) row.findViewById(R.id.tv_artist_year)).setText(songRow ? movie.movieName : movie.actors);
         ((TextView) row.findViewById(R.id.tv_date)).setText(utils.formatYear(movie.year));
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (songRow) {
+                    activity.startActivity(new Intent(activity, LyricsScrollingActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .putExtra("Position", position).putExtra("SongList", song(movie)));
+                    return;
+                }
                 Intent intent = new Intent(activity, InfoScrollingActivity.class);
                 intent.putExtra("MovieList", movie);
                 activity.startActivity(intent);
@@ -99,6 +107,28 @@ public class MovieListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         };
+    }
+
+    /** The song that a song row was read from, as the lyrics screen takes it. */
+    private static Song song(Movie row) {
+        Song song = new Song();
+        song.id = row.id;
+        song.title = row.title;
+        song.album = row.movieName;
+        song.artist = row.singer;
+        song.actors = row.actors;
+        song.lyricist = row.lyricist;
+        song.musicDirector = row.musicDirector;
+        song.lyrics = row.lyrics;
+        song.duration = row.duration;
+        song.url = row.songUrl;
+        song.thumbnail = row.imageUrl;
+        song.category = row.category;
+        song.language = row.language;
+        song.views = row.views;
+        song.likes = row.likes;
+        song.uploadDate = row.releaseDate;
+        return song;
     }
 
     private static boolean holds(String field, String text) {

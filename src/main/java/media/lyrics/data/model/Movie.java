@@ -30,6 +30,7 @@ public class Movie implements Parcelable {
     public String singer;
     public String lyricist;
     public String musicDirector;
+    public String lyrics;
     public String songUrl;
     public String duration;
     public String category;
@@ -71,6 +72,7 @@ public class Movie implements Parcelable {
         singer = in.readString();
         lyricist = in.readString();
         musicDirector = in.readString();
+        lyrics = in.readString();
         songUrl = in.readString();
         duration = in.readString();
         category = in.readString();
@@ -111,6 +113,7 @@ public class Movie implements Parcelable {
         out.writeString(singer);
         out.writeString(lyricist);
         out.writeString(musicDirector);
+        out.writeString(lyrics);
         out.writeString(songUrl);
         out.writeString(duration);
         out.writeString(category);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.SampleData;
@@ -193,5 +194,14 @@ public class PersonListsActivityTest {
         waitFor(() -> rows(debut) == 2);
         assertEquals("Bheegi Si Chitthi", ((Movie) list(debut).getAdapter().getItem(0)).title);
         assertEquals(SampleData.DEBUT_MOVIE, api.server.received("songs/by-movie").get(0).get("movieName"));
+
+        // A song row opens its lyrics, from the songs that the server answered.
+        list(debut).getAdapter().getView(0, null, list(debut)).performClick();
+        Intent row = shadowOf(debut).getNextStartedActivity();
+        assertEquals(LyricsScrollingActivity.class.getName(), row.getComponent().getClassName());
+        View lyrics = Robolectric.buildActivity(LyricsScrollingActivity.class, row).setup().get().getWindow().getDecorView();
+        assertEquals("Bheegi Si Chitthi", ((TextView) lyrics.findViewById(R.id.tv_songname)).getText().toString());
+        assertEquals(SampleData.DEBUT_MOVIE, ((TextView) lyrics.findViewById(R.id.tv_header_movie_name)).getText().toString());
+        assertTrue(((TextView) lyrics.findViewById(R.id.cust_tv_lyrics)).getText().toString().startsWith("Bheegi si chitthi, naam nahi hai"));
     }
 }
