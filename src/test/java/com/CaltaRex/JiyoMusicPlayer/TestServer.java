@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.CaltaRex.JiyoMusicPlayer.Utility.ServerRequest;
+
 import apiserver.ApiServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -30,9 +34,25 @@ public class TestServer extends ExternalResource {
         server = new ApiServer(port(), ApiServer.DEFAULT_DATA);
     }
 
+    /**
+     * Waits until the app has no request out before the server stops: an answer, or the error of a
+     * stopped server, that came later would reach a screen of the next test.
+     */
     @Override
     protected void after() {
+        waitFor(() -> requests().getActiveCount() == 0);
         server.stop();
+    }
+
+    /** The threads that ServerRequest runs the app's requests on. */
+    private static ThreadPoolExecutor requests() {
+        try {
+            Field executor = ServerRequest.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */

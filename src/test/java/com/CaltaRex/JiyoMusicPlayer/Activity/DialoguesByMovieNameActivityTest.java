@@ -55,6 +55,13 @@ public class DialoguesByMovieNameActivityTest {
         return list.getChildAt(position);
     }
 
+    /** Waits until the paging has settled: the next page, asked for while the loading row shows, came back empty and the row went. */
+    static void waitForTheLastPage(DialoguesByMovieNameActivity screen) {
+        ListView list = screen.findViewById(R.id.lv_movie_list);
+        View footer = list.getAdapter().getView(rows(screen), null, list);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+    }
+
     static String title(DialoguesByMovieNameActivity screen, int position) {
         return ((TextView) row(screen, position).findViewById(R.id.tv_movie_name)).getText().toString();
     }
@@ -82,8 +89,7 @@ public class DialoguesByMovieNameActivityTest {
         waitFor(() -> api.server.received("movies/search").size() == 2);
         assertEquals(String.valueOf(SampleData.MOVIES_WITH_WORD), api.server.received("movies/search").get(1).get("offset"));
         // The server has no more: the loading row goes and no further page is asked for.
-        View footer = list.getAdapter().getView(rows(screen), null, list);
-        waitFor(() -> footer.getVisibility() == View.GONE);
+        waitForTheLastPage(screen);
         list.setSelection(0);
         list.setSelection(rows(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -123,6 +129,7 @@ public class DialoguesByMovieNameActivityTest {
         DialoguesByMovieNameActivity online = open();
         search(online, SampleData.MOVIE_WITH_DIALOGUES_TITLE);
         waitFor(() -> rows(online) == 1);
+        waitForTheLastPage(online);
         int asked = api.server.received("movies/search").size();
         SongsScreens.goOffline();
 

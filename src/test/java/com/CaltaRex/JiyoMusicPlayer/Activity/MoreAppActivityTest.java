@@ -56,6 +56,8 @@ public class MoreAppActivityTest {
         assertEquals(context.getString(R.string.rate_us_link) + "com.caltarex.sample.ringtones", store.getDataString());
         assertEquals(4, new DatabaseHelper(context).getMoreApps().size());
 
+        // Every app is on screen, so the grid asks for the next page by itself: counted once asked.
+        waitFor(() -> api.server.received("apps").size() == 2);
         int requests = api.server.received("apps").size();
         goOffline();
         RecyclerView cached = open().findViewById(R.id.rv_more_app);

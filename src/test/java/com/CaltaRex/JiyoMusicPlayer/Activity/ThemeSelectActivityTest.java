@@ -12,7 +12,9 @@ import androidx.core.content.ContextCompat;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.R;
+import com.CaltaRex.JiyoMusicPlayer.TestServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSelectActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public TestServer api = new TestServer();
 
     @Test
     public void previewsAColourAndAppliesItToEveryScreen() {
