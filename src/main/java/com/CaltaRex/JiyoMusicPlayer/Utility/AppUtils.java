@@ -103,9 +103,16 @@ public class AppUtils {
         new ErrorLogTask(Constant.LOG_PREFIX + where, buildErrorReport(context, error).toString());
     }
 
+    /**
+     * The message last shown. The snackbar queue holds a message that waits for the one on screen to
+     * slide out only weakly, so without this a collection meanwhile drops it.
+     */
+    private Snackbar lastMessage;
+
     /** A message in a snackbar at the bottom of the given view. */
     public void showMessage(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        lastMessage = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        lastMessage.show();
     }
 
     public void showToast(String message) {
