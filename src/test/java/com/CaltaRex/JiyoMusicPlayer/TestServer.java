@@ -9,6 +9,7 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.ServerRequest;
 
 import apiserver.ApiServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
@@ -40,8 +41,30 @@ public class TestServer extends ExternalResource {
      */
     @Override
     protected void after() {
-        waitFor(() -> requests().getActiveCount() == 0);
+        try {
+            settle();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Stops the server once the app has no request out: the app's next requests fail. */
+    public void stopAnswering() {
+        settle();
         server.stop();
+    }
+
+    /** Runs the server again, after stopAnswering; what it has received starts anew. */
+    public void answerAgain() throws IOException {
+        server = new ApiServer(port(), ApiServer.DEFAULT_DATA);
+    }
+
+    /** Waits until the app has no request out and has taken the answers, and those asked for after them. */
+    public static void settle() {
+        do {
+            waitFor(() -> requests().getActiveCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requests().getActiveCount() > 0);
     }
 
     /** The threads that ServerRequest runs the app's requests on. */

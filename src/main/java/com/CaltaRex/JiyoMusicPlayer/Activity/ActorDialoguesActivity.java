@@ -90,7 +90,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
 
     /**
      * This is the offset sent as the start of the next page. It grows by one for each parsed item
-     * and is reset to 0 on pull-to-refresh.
+     * and is reset to 0 on pull-to-refresh and on retry.
      */
     int loadedCount = 0;
     /**
@@ -118,8 +118,8 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
-        // The dialog is shown before the first request. onResult, onErrorOccur or the offline
-        // branch dismisses it.
+        // The dialog is shown before the first request. onResult, onErrorOccur or the offline or
+        // VPN branch dismisses it.
         progressDialog.show();
     }
 
@@ -191,11 +191,15 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
         if (utils.isNetworkAvailable()) {
             if (utils.isVpnConnected()) {
                 utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 // Method code 1 tells onResult to build a new list from the reply.
                 ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
                 obj.listener = ActorDialoguesActivity.this;
+                // No next page is asked for while the first one loads.
+                isLoading = true;
                 obj.execute();
             }
         } else {
@@ -263,8 +267,10 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
 
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
-        loadDialogues();
+        // Like a refresh, the retry asks for the first page again.
+        loadedCount = 0;
         progressDialog.show();
+        loadDialogues();
     }
 
     @OnClick(R.id.iv_search)

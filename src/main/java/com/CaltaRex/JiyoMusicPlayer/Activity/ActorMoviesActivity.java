@@ -113,7 +113,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
-        // Shown before the first load; dismissed by onError, onProcessFinish or the offline
+        // Shown before the first load; dismissed by onError, onProcessFinish or the offline or VPN
         // branch.
         progressDialog.show();
     }
@@ -143,9 +143,13 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         	if (networkUtil.isVpnConnected())
             {
             	networkUtil.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+            	progressDialog.dismiss();
+            	swipeRefreshLayout.setRefreshing(false);
             	return;
             }
             loadedCount = 0;
+            // No next page is asked for while the first one loads.
+            loading = true;
             // Flag 1 marks a first page, for which the reply replaces the whole list.
             ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
             aSync.listener = this;
@@ -204,8 +208,8 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
 
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
-        loadMovies();
         progressDialog.show();
+        loadMovies();
     }
 
     @Override

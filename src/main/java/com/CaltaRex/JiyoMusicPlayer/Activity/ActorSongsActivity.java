@@ -95,15 +95,15 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     }
 
     /**
-     * Both retry buttons land here. songOffset is not reset, so the request continues from the
-     * current offset.
+     * Both retry buttons land here. Like a refresh, the retry asks for the first page again.
      */
     @OnClick({R.id.btn_retry, R.id.btn_retry_internet})
     public void SetRetry() {
 
 
-        loadSongs();
+        songOffset = 0;
         progressDialog.show();
+        loadSongs();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
-        // Shown at start-up, and dismissed by onProcessFinish, onError or the offline branch of
-        // loadSongs.
+        // Shown at start-up, and dismissed by onProcessFinish, onError or the offline and VPN
+        // branches of loadSongs.
         progressDialog.show();
 
     }
@@ -167,11 +167,15 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         if (utility.isNetworkAvailable()) {
             if (utility.isVpnConnected()) {
                 utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 // Request type 1 marks a first-page load, whose response replaces songs instead of
                 // appending to it.
                 ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 1);
                 task.callback = this;
+                // No next page is asked for while the first one loads.
+                loadingMore = true;
                 task.execute();
             }
         } else {

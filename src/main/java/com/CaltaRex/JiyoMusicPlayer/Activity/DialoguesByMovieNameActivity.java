@@ -442,6 +442,9 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                                             movie.fileSize, movie.likes, movie.views, movie.downloads, movie.shares, movie.tags, movie.plot, movie.createdAt, movie.updatedAt,
                                             movie.status, movie.sortOrder);
                                 }
+                                if (!database.containsTypeEntry(movie.id, "Movie")) {
+                                    database.insertTypeEntry(movie.id, "Movie");
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -77,7 +77,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
     int cardWidth, cardHeight, loadedCount = 0;
     /**
      * True while a next-page request is running or after the server has reported no more records;
-     * while true, reaching the end of the list starts no request.
+     * while true, reaching the end of the list starts no request. A failed request clears it.
      */
     boolean noMoreData = false;
     JSONArray responseArray;
@@ -143,11 +143,12 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                 if (connection.isNetworkAvailable()) {
                     if (connection.isVpnConnected()) {
                         connection.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // A refresh starts again from offset 0 with reqType 1, so the stored list
-                        // is replaced rather than extended.
-                        loadedCount = 0;
-                        AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
+                        // is replaced rather than extended. loadedCount is reset only when that
+                        // page arrives, so a failed refresh keeps paging after the shown list.
+                        AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), "0", 1);
                         task.listener = MoreAppActivity.this;
                         task.execute();
                     }
@@ -180,7 +181,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
 
     /**
      * Rebuilds the layout manager and adapter from apps on every call, so it is also how the grid
-     * is redrawn after a page is appended or permission changes.
+     * is redrawn after a first page or a permission change.
      */
     private void setupGrid() {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -196,6 +197,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
         cardHeight = cardWidth + cardWidth / 2;
         adapter = new MoreAppRvAdapter(this, apps, storagePermission, cardWidth, cardHeight);
         recyclerView.setAdapter(adapter);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -279,6 +281,9 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
     public void onFailure(String response, int reqType, ResponseInfo info) {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
+        // Clears the in-flight guard, so reaching the end of the list asks again.
+        noMoreData = false;
+        swipeRefreshLayout.setRefreshing(false);
         connection.reportError(application.getBaseUrl(), response, "OnErrorFind",info);
     }
 
@@ -306,6 +311,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                         responseArray = new JSONArray(response);
                         apps = new ArrayList<AppEntry>();
                         apps.clear();
+                        loadedCount = 0;
                         database.deleteMoreApps();
                         connection.clearCache();
                         for (int j = 0; j < responseArray.length(); j++) {
@@ -326,8 +332,8 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                                 entry.entryDate = currentObject.optString("EntryDate");
                                 database.insertMoreApp(entry.assignAppId,entry.assignAppPackage,entry.appName,entry.appPackage,entry.appLink,entry.appIcon,entry.priorityId,entry.description,entry.entryDate);
                                 apps.add(entry);
-                                // A refresh resets loadedCount to 0 first, so after a first page
-                                // it equals the number of entries received.
+                                // loadedCount was reset above, so after a first page it equals
+                                // the number of entries received.
                                 loadedCount++;
 
                             }
@@ -367,7 +373,8 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                                 loadedCount++;
                             }
                         }
-                        setupGrid();
+                        // The adapter shows apps itself; a new one would jump the grid to the top.
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -381,9 +388,9 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Return from the app settings screen opened in onRequestPermissionsResult; only RESULT_OK
-        // is taken as a grant.
-        if (resultCode == RESULT_OK && (requestCode == permissionRequestCode)) {
+        // Return from the app settings screen opened in onRequestPermissionsResult. That screen
+        // gives no result, so the permission itself is checked.
+        if (requestCode == permissionRequestCode && connection.hasStoragePermission(this)) {
             storagePermission = true;
             setupGrid();
         }
@@ -405,11 +412,11 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
         super.onRequestPermissionsResult(smapleCode, permissions, grantResults);
 
         if (smapleCode == permissionRequestCode) {
-            // A grant rebuilds the grid only when entries are already loaded; with an empty list
-            // the flag keeps the value read in initViews.
+            // A grant is kept at once, and rebuilds the grid only when entries are already loaded;
+            // a grid built later from the network reads the flag.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                storagePermission = true;
                 if (apps.size() > 0) {
-                    storagePermission = true;
                     setupGrid();
                 }
             } else {

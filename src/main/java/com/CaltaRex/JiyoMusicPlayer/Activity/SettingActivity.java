@@ -225,10 +225,8 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        // Only 1 checks the switch. Any other value leaves the switch in its layout default.
-        if(AppHelper.getNightMode(SettingActivity.this) == 1){
-            switch_change_mode.setChecked(true);
-        }
+        // Only 1 checks the switch; any other value unchecks it.
+        switch_change_mode.setChecked(AppHelper.getNightMode(SettingActivity.this) == 1);
         switch_change_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

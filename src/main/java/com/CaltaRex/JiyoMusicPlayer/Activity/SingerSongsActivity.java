@@ -129,11 +129,14 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             // While a VPN is active, no request is made and the progress dialog is not shown.
             if (helper.isVpnConnected()) {
                 helper.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 this.progressDialog.show();
                 ApiRequestTask mYAsync = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
                         Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),1);
                 mYAsync.callback = SingerSongsActivity.this;
+                // No next page is asked for while the first one loads.
+                isLoading = true;
                 mYAsync.execute(new Void[0]);
             }
         } else {
@@ -217,6 +220,8 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
 
     @OnClick(R.id.btn_retry)
     public void setRetry(){
+        // Like a refresh, the retry asks for the first page again.
+        loadedCount = 0;
         loadSongs();
     }
 

@@ -74,8 +74,8 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     View loadingFooter;
     LayoutInflater layoutInflater;
     /**
-     * Reset to false on every response and set true only when the server answers "No Record
-     * Found". While true, scrolling to the end fetches nothing.
+     * Reset to false on every response; set true while a next page is asked for and when the
+     * server answers "No Record Found". While true, scrolling to the end fetches nothing.
      */
     boolean noMoreRecords = false; // for song pagination
     String searchText = "";
@@ -207,6 +207,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
         AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 2);
+        this.noMoreRecords = true;
         asyncSongTask.listener = this;
         asyncSongTask.execute();
     }
@@ -280,6 +281,8 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 // surrounding quotes.
                 if (result.equals("\"No Record Found\"")) {
                     loadingFooter.setVisibility(View.GONE);
+                    ll_empty_display.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.GONE);
                     this.utils.showMessage(this.linearLayout, getResources().getString(R.string.no_match_record_found));
                     this.noMoreRecords = true;
                     return;

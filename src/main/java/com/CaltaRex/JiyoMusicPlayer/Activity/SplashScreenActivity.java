@@ -224,6 +224,8 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
 
             @Override
             public void run() {
+                // The user left the splash during the wait: nothing opens.
+                if (isFinishing() || isDestroyed()) return;
                 switch (getResources().getString(R.string.select_app)) {
 
                     case "Music":

@@ -200,6 +200,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
             if (utility.isVpnConnected()) {
                 utility.showMessage(linearLayout,
                         getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
             } else {
                 // Day and month go out unpadded (7, not "07"), unlike the database key; the last
                 // argument is always 0.

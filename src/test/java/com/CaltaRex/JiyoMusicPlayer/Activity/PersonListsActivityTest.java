@@ -2,6 +2,7 @@ package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.SampleData;
@@ -148,6 +151,69 @@ public class PersonListsActivityTest {
         ActorMoviesActivity nothingStored = open(ActorMoviesActivity.class, "Actor_name", "Govind Pendse");
         assertEquals(View.VISIBLE, nothingStored.findViewById(R.id.ll_no_internet).getVisibility());
         assertEquals(0, api.server.received("songs/by-actor").size() + api.server.received("movies/by-actor").size());
+    }
+
+    @Test
+    public void aRetryAfterAFailedPageAsksForTheFirstPageAgain() throws Exception {
+        // One song and one dialogue of the actor (the song also the singer's) are stored: offline
+        // they show, and online the next page starts after them.
+        DatabaseHelper database = new DatabaseHelper(app);
+        Song song = new Song();
+        song.id = 1;
+        song.title = "Bheegi Si Chitthi";
+        song.artist = SampleData.SINGER_WITH_SONGS;
+        song.actors = SampleData.ACTOR_WITH_SONGS;
+        database.insertSong(song, "1", SampleData.DEBUT_MOVIE, false);
+        database.insertDialogue(1, 1, SampleData.DEBUT_MOVIE, "Romance", "", "Dialogue 1", SampleData.ACTOR_WITH_SONGS, "Romantic", "", "");
+        setOnline(false);
+        Activity[] screens = {open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS),
+                open(SingerSongsActivity.class, "Singer_name", SampleData.SINGER_WITH_SONGS),
+                open(ActorDialoguesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS)};
+
+        api.stopAnswering();
+        setOnline(true);
+        for (Activity screen : screens) {
+            scrollToEnd(screen);
+            waitFor(() -> screen.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        }
+        api.answerAgain();
+        for (Activity screen : screens) {
+            click(screen, R.id.btn_retry);
+        }
+        waitFor(() -> rows(screens[0]) == 11 && rows(screens[1]) == 8 && rows(screens[2]) == SampleData.ACTOR_DIALOGUES);
+        for (String endpoint : new String[]{"songs/by-actor", "songs/by-singer", "dialogues/by-actor"}) {
+            assertEquals("0", api.server.received(endpoint).get(0).get("offset"));
+        }
+    }
+
+    @Test
+    public void offlineARetryLeavesNoSpinnerOnScreen() {
+        setOnline(false);
+        ActorSongsActivity songs = open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        click(songs, R.id.btn_retry_internet);
+        ActorMoviesActivity movies = open(ActorMoviesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        click(movies, R.id.btn_retry_internet);
+        ActorDialoguesActivity dialogues = open(ActorDialoguesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        click(dialogues, R.id.btn_retry_internet);
+        assertFalse(songs.progressDialog.isShowing() || movies.progressDialog.isShowing() || dialogues.progressDialog.isShowing());
+    }
+
+    @Test
+    public void behindAVpnTheListsAskNothingAndLeaveNoSpinner() throws Exception {
+        UserActions.behindAVpn();
+        ActorSongsActivity songs = open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        ActorMoviesActivity movies = open(ActorMoviesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        ActorDialoguesActivity dialogues = open(ActorDialoguesActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS);
+        SingerSongsActivity singerSongs = open(SingerSongsActivity.class, "Singer_name", SampleData.SINGER_WITH_SONGS);
+        click(movies, R.id.btn_retry);
+        assertFalse(songs.progressDialog.isShowing() || movies.progressDialog.isShowing() || dialogues.progressDialog.isShowing());
+        for (Activity screen : new Activity[]{songs, movies, dialogues, singerSongs}) {
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh_layout);
+            UserActions.pull(refresh);
+            assertFalse(refresh.isRefreshing());
+        }
+        assertEquals(0, api.server.received("songs/by-actor").size() + api.server.received("movies/by-actor").size()
+                + api.server.received("dialogues/by-actor").size() + api.server.received("songs/by-singer").size());
     }
 
     @Test

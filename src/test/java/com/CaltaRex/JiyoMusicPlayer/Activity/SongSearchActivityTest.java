@@ -2,9 +2,12 @@ package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
@@ -15,6 +18,8 @@ import com.CaltaRex.JiyoMusicPlayer.Utility.Constant;
 
 import lib.app.core.database.DatabaseHelper;
 import media.lyrics.data.model.Song;
+
+import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +64,34 @@ public class SongSearchActivityTest {
         waitFor(() -> api.server.received("songs/search").size() == 3);
         assertEquals(SampleData.SONGS_WITH_WORD, rows(screen));
         assertEquals(String.valueOf(Constant.PAGE_SIZE), api.server.received("songs/search").get(1).get("offset"));
+    }
+
+    @Test
+    public void theEndOfTheListSeenTwiceWhileThePageComesAsksForItOnce() throws Exception {
+        SongSearchActivity screen = open();
+        search(screen, SampleData.SONG_WORD);
+        waitFor(() -> rows(screen) == Constant.PAGE_SIZE);
+        ListView list = screen.findViewById(R.id.lv_movie_list);
+        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) listener.get(list);
+        scroll.onScroll(list, Constant.PAGE_SIZE - 5, 6, Constant.PAGE_SIZE + 1);
+        scroll.onScroll(list, Constant.PAGE_SIZE - 5, 6, Constant.PAGE_SIZE + 1);
+        waitFor(() -> rows(screen) == SampleData.SONGS_WITH_WORD);
+        TestServer.settle();
+        assertEquals(2, api.server.received("songs/search").size());
+        assertEquals(SampleData.SONGS_WITH_WORD, rows(screen));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingClearsTheEarlierSongs() {
+        SongSearchActivity screen = open();
+        search(screen, SampleData.SONG_WORD);
+        waitFor(() -> rows(screen) == Constant.PAGE_SIZE);
+        search(screen, SampleData.NO_MATCH);
+        waitFor(() -> SongsScreens.showsMessage(screen, screen.getString(R.string.no_match_record_found)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty_diaplay).getVisibility());
+        assertFalse(screen.findViewById(R.id.lv_movie_list).isShown());
     }
 
     @Test
