@@ -115,7 +115,9 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             bitmapRequestBuilder.into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                    holder.iv_app_image.setImageBitmap(bitmap);
+                    // A holder recycled for another row meanwhile keeps that row's icon.
+                    if (holder.getAdapterPosition() == position)
+                        holder.iv_app_image.setImageBitmap(bitmap);
                     File finalFile = new File(storageUtil.getIconDirectory(), apps.get(position).appIcon);
                     try {
                         // The file is deleted and recreated so the write always starts from an

@@ -108,7 +108,9 @@ public class MovieCalendarCustomAdapter extends HeaderFooterAdapter<Movie> imple
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // A header row comes first, so the list index is one less than the adapter position.
+        final int position = hasHeader ? adapterPosition - 1 : adapterPosition;
         if (holder instanceof MyViewHolder) {
             // Rows are numbered from 1, so position 0 shows "1".
             lineNumber = String.valueOf(position + 1);

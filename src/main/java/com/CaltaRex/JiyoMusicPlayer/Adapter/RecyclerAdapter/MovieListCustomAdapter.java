@@ -105,7 +105,9 @@ public class MovieListCustomAdapter extends HeaderFooterAdapter<Movie> implement
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // A header row comes first, so the list index is one less than the adapter position.
+        final int position = hasHeader ? adapterPosition - 1 : adapterPosition;
         if (holder instanceof MyViewHolder) {
             // Row numbers start at 1.
             lineNumber = String.valueOf(position + 1);

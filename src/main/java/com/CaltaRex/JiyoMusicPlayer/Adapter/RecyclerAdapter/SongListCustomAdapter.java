@@ -108,7 +108,9 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // A header row comes first, so the list index is one less than the adapter position.
+        final int position = hasHeader ? adapterPosition - 1 : adapterPosition;
         if (holder instanceof MyViewHolder) {
             final Song song = items.get(position);
             formatter.parseDate(song.uploadDate);
