@@ -2,6 +2,7 @@ package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CaltaRex.JiyoMusicPlayer.Fragment.MovieInfo.MovieDialoguesFragment;
+import com.CaltaRex.JiyoMusicPlayer.Fragment.MovieInfo.MovieInfoFragment;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.MovieInfo.MovieSongFragment;
 import com.CaltaRex.JiyoMusicPlayer.R;
 import com.CaltaRex.JiyoMusicPlayer.SampleData;
@@ -126,6 +129,17 @@ public class InfoScrollingActivityTest {
         Intent profile = started(page);
         assertEquals(ActorProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("Vikrant Sehgal", profile.getStringExtra("Actor_name"));
+    }
+
+    @Test
+    public void behindAVpnAPullOnTheInfoTabAsksNothingAndStops() throws Exception {
+        InfoScrollingActivity page = open(movie(SampleData.MOVIE_WITH_DIALOGUES));
+        ((TabLayout) page.findViewById(R.id.tl_info_scrolling)).getTabAt(1).select();
+        UserActions.behindAVpn();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) tabView(page, MovieInfoFragment.class, R.id.swipe_refresh_movie_info);
+        UserActions.pull(refresh);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(1, api.server.received("movies/details").size());
     }
 
     /** Odd rows go through the login first; offline they open straight away. */

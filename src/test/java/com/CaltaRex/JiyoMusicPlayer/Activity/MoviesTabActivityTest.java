@@ -1,11 +1,15 @@
 package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
+import static com.CaltaRex.JiyoMusicPlayer.Activity.UserActions.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +31,6 @@ import com.google.android.material.tabs.TabLayout;
 import lib.app.core.database.DatabaseHelper;
 import media.lyrics.data.model.Movie;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -180,11 +183,52 @@ public class MoviesTabActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == Constant.PAGE_SIZE + 1);
     }
 
-    /** What a pull down on the list does: the refresh layout calls its listener. */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    @Test
+    public void afterAFailedCalendarLoadAPullAsksAgain() throws Exception {
+        api.stopAnswering();
+        MoviesTabActivity tabs = open();
+        View calendar = tab(tabs, 2, CalendarMoviesFragment.class);
+        waitFor(() -> calendar.findViewById(R.id.ll_no_data).isShown());
+
+        api.answerAgain();
+        pull(calendar.findViewById(R.id.swipe_refresh_calendar_movies));
+        RecyclerView list = calendar.findViewById(R.id.rv_calendar_movie);
+        waitFor(() -> rows(list) > 0);
+        assertEquals("0", api.server.received("movies/calendar").get(0).get("offset"));
+    }
+
+    @Test
+    public void aFailedNextPageOfNewReleasesKeepsTheListShown() {
+        MoviesTabActivity tabs = open();
+        View newRelease = tab(tabs, 1, NewReleaseMoviesFragment.class);
+        RecyclerView list = newRelease.findViewById(R.id.rv_new_release_movies);
+        waitFor(() -> rows(list) > 0);
+        TestServer.settle();
+        int moviesAndLoadingRow = list.getAdapter().getItemCount();
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewReleaseMoviesFragment) {
+                ((NewReleaseMoviesFragment) fragment).onErrorCome("timeout", Constant.LOAD_MORE_DATA_METHOD, null);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown());
+        assertEquals(View.GONE, newRelease.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(moviesAndLoadingRow - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void behindAVpnTheNewReleasesAndTheCalendarAskNothingAndLeaveNoSpinner() throws Exception {
+        UserActions.behindAVpn();
+        MoviesTabActivity tabs = open();
+        View newRelease = tab(tabs, 1, NewReleaseMoviesFragment.class);
+        View calendar = tab(tabs, 2, CalendarMoviesFragment.class);
+        assertFalse(UserActions.aDialogShows());
+        for (SwipeRefreshLayout refresh : new SwipeRefreshLayout[]{newRelease.findViewById(R.id.swipe_refresh_new_release_movies),
+                calendar.findViewById(R.id.swipe_refresh_calendar_movies)}) {
+            pull(refresh);
+            assertFalse(refresh.isRefreshing());
+        }
+        assertEquals(0, api.server.received("movies/between").size() + api.server.received("movies/calendar").size());
     }
 
     @Test

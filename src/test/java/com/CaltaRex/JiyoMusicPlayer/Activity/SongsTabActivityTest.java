@@ -2,6 +2,7 @@ package com.CaltaRex.JiyoMusicPlayer.Activity;
 
 import static com.CaltaRex.JiyoMusicPlayer.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.Profile.ActorNameListFragment;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.Profile.SingerNameListFragment;
 import com.CaltaRex.JiyoMusicPlayer.Fragment.Songs.ShuffleSongFragment;
@@ -24,8 +27,11 @@ import com.CaltaRex.JiyoMusicPlayer.SampleData;
 import com.CaltaRex.JiyoMusicPlayer.TestServer;
 import com.google.android.material.tabs.TabLayout;
 
+import core.app.data.model.Actor;
+import core.app.data.model.Singer;
 import lib.app.core.database.DatabaseHelper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import player.Activitys.MainActivity;
@@ -107,6 +113,51 @@ public class SongsTabActivityTest {
         float strong = 3 * SensorManager.GRAVITY_EARTH;
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{strong, 0, 0}).build());
         waitFor(() -> api.server.received("songs/shuffle").size() == 2);
+    }
+
+    @Test
+    public void aRetryAfterAFailedPageOfNamesAsksForTheFirstRowsAgain() throws Exception {
+        // Two actors and two singers are stored as the whole list: the tabs show them and ask for
+        // the rows after them.
+        DatabaseHelper database = new DatabaseHelper(app);
+        for (int id = 1; id <= 2; id++) {
+            Actor actor = new Actor();
+            actor.id = id;
+            actor.name = "Actor " + id;
+            database.insertActor(actor);
+            Singer singer = new Singer();
+            singer.id = id;
+            singer.name = "Singer " + id;
+            database.insertSinger(singer);
+        }
+        AppHelper.setActorListLoaded(app, true);
+        AppHelper.setSingerListLoaded(app, true);
+        api.stopAnswering();
+        SongsTabActivity tabs = open(SongsScreens.fromHub(R.id.nav_songs));
+        View actors = tab(tabs, ActorNameListFragment.class);
+        View singers = tab(tabs, SingerNameListFragment.class);
+        waitFor(() -> actors.findViewById(R.id.ll_no_data).isShown() && singers.findViewById(R.id.ll_no_data).isShown());
+
+        api.answerAgain();
+        UserActions.tap(actors.findViewById(R.id.btn_retry));
+        UserActions.tap(singers.findViewById(R.id.btn_retry));
+        waitFor(() -> database.getActors().size() > 2 && database.getSingers().size() > 2);
+        assertEquals("0", api.server.received("actors").get(0).get("offset"));
+        assertEquals("0", api.server.received("singers").get(0).get("offset"));
+    }
+
+    @Test
+    public void behindAVpnTheTabsAskNothingAndLeaveNoSpinner() throws Exception {
+        UserActions.behindAVpn();
+        SongsTabActivity tabs = open(SongsScreens.fromHub(R.id.nav_songs));
+        shuffle(tabs);
+        assertFalse(UserActions.aDialogShows());
+        for (SwipeRefreshLayout refresh : Arrays.<SwipeRefreshLayout>asList(tab(tabs, ActorNameListFragment.class).findViewById(R.id.swipe_refresh),
+                tab(tabs, SingerNameListFragment.class).findViewById(R.id.swipe_refresh), tabs.findViewById(R.id.swipe_refresh_song))) {
+            UserActions.pull(refresh);
+            assertFalse(refresh.isRefreshing());
+        }
+        assertEquals(0, api.server.received("actors").size() + api.server.received("singers").size() + api.server.received("songs/shuffle").size());
     }
 
     @Test

@@ -131,6 +131,8 @@ public class MovieInfoFragment extends Fragment {
             tv_no_rating.setVisibility(View.VISIBLE);
             ll_rating.setVisibility(View.GONE);
         } else {
+            tv_no_rating.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.VISIBLE);
 
             // For example, "7.8" is shown as "7.8/10".
             tv_imdb_rating.setText(movie.imdbRating + "/10");
@@ -145,6 +147,7 @@ public class MovieInfoFragment extends Fragment {
         actorNames = movie.actors.split(", ");
 
         if (!movie.actors.equals("N/A")) {
+            tv_no_actors.setVisibility(View.GONE);
             lv_actors.setDivider(null);
             lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, actorImages.getActorImages()));
             lv_actors.setExpanded(true);
@@ -192,6 +195,7 @@ public class MovieInfoFragment extends Fragment {
         if (helper.isNetworkAvailable()) {
             if (helper.isVpnConnected()) {
                 helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
             } else {
                 // Pull-to-refresh already shows its own spinner, so the progress dialog covers
                 // only the other triggers.

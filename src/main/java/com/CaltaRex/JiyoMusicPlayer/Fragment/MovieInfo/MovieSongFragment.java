@@ -71,7 +71,10 @@ public class MovieSongFragment extends Fragment {
     Movie movieInfo;
     String movieId, movieTitle;
     SongListRvAdapter songAdapter;
-    ArrayList<Song> songs = new ArrayList<>();
+    /**
+     * Null until the page first loads, which is how setMenuVisibility knows to load it.
+     */
+    ArrayList<Song> songs;
     /**
      * Holds the song intent from the adapter until requestAction decides whether to start it.
      * pendingRequestCode decides whether startPendingIntent acts at all.
@@ -331,6 +334,7 @@ public class MovieSongFragment extends Fragment {
 
             // Loads only when the view already exists and no song list is set.
             if (rootView != null && songs == null) {
+                initApplication();
                 initDependencies();
 
                 initData();

@@ -93,7 +93,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     private int offset = 0;
     /**
      * loading blocks overlapping page requests. It stays true after a "No Record Found" reply,
-     * which stops further paging.
+     * which stops further paging; a failed request clears it.
      */
     boolean loading = false;
     /**
@@ -250,6 +250,8 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         if (sessionHelper.isNetworkAvailable()) {
             if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
                 sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 return;
             }
 
@@ -370,6 +372,8 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     public void onRequestFailure(String message, int method, ResponseInfo cacheInfo) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
+        // The request is over, so paging and a refresh may ask again.
+        loading = false;
 
         // Only a failed full load swaps in the no-data panel. A failed page keeps the list already
         // shown.

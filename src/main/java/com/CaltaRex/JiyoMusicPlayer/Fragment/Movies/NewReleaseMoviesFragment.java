@@ -189,6 +189,8 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
             // While a VPN is connected, only a snackbar is shown and no request is sent.
             if(utils.isVpnConnected()) {
                 utils.showMessage(frameLayout,getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
 
@@ -427,8 +429,13 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
         progressDialog.dismiss();
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
-        ll_no_data.setVisibility(View.VISIBLE);
-        swipeRefreshLayout.setVisibility(View.GONE);
+        // Only a failed full load swaps in the no-data panel; a failed page keeps the list shown.
+        if (method == Constant.LOAD_FROM_SERVER_METHOD) {
+            ll_no_data.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(View.GONE);
+        } else {
+            adapter.hideFooter();
+        }
         utils.reportError(app.getApiKey(),
                 error, "OnErrorCome",responseInfo);
     }

@@ -151,6 +151,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         if (commonHelper.isNetworkAvailable()) {
             if (commonHelper.isVpnConnected()) {
                 commonHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                swipeRefreshLayout.setRefreshing(false);
                 return;
             }
             progressDialog.show();

@@ -115,6 +115,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
                 if (networkUtil.isNetworkAvailable()) {
                     if(networkUtil.isVpnConnected()) {
                         networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     }else {
                         // Refresh starts from the first row again; the type 11 result clears the
                         // table before refilling it.
@@ -145,6 +146,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         } else if(networkUtil.isNetworkAvailable()) {
             if(networkUtil.isVpnConnected()){
                 networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
             }else {
                 new ActorTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileActorNameByType(), Integer.toString(offset), 11, this);
                 loading = true;
@@ -216,7 +218,8 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             if(networkUtil.isVpnConnected()) {
                 networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
-                // Retry keeps the current offset, unlike refresh, which resets it to 0.
+                // Like a refresh, the retry starts again from the first row.
+                offset = 0;
                 progressDialog.show();
                 new ActorTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileActorNameByType(), Integer.toString(offset), 11, this);
                 loading = true;

@@ -113,6 +113,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
                 if (networkUtil.isNetworkAvailable()) {
                     if(networkUtil.isVpnConnected()) {
                         networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                        swipeRefreshLayout.setRefreshing(false);
                     }else {
                         // Refresh restarts at row 0, and the type 33 result clears the table
                         // first.
@@ -145,6 +146,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
         } else if (networkUtil.isNetworkAvailable()) {
             if(networkUtil.isVpnConnected()) {
                 networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
             }else {
                 new SingerTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileSingerNameByType(), Integer.toString(offset), 33, SingerNameListFragment.this).execute();
                 loading = true;
@@ -211,7 +213,8 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
                 networkUtil.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
             }else {
                 progressDialog.show();
-                // Retry sends the current offset; only refresh resets it.
+                // Like a refresh, the retry starts again from the first row.
+                offset = 0;
                 new SingerTask(Constant.GetAppPackage(context), app.getBaseUrl(), Constant.AllProfileSingerNameByType(), Integer.toString(offset), 33, this).execute();
                 loading = true;
             }

@@ -224,6 +224,8 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
             if(appUtils.isVpnConnected()){
                 // While a VPN is active, no request is sent and loading stays false.
                 appUtils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
             else {
                 // Sends the app package, the device id and the current year as a string, for
