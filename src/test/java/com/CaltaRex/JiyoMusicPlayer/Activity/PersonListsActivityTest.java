@@ -126,15 +126,19 @@ public class PersonListsActivityTest {
         assertPagesOn(movies, "movies/by-actor", SampleData.ACTOR_MOVIES);
     }
 
-    @Test
-    public void offlineTheListsShowTheStoredOnes() {
-        DatabaseHelper database = new DatabaseHelper(app);
+    private static void storeASongOfTheActorAndTheSinger(DatabaseHelper database) {
         Song song = new Song();
         song.id = 1;
         song.title = "Bheegi Si Chitthi";
         song.artist = SampleData.SINGER_WITH_SONGS;
         song.actors = SampleData.ACTOR_WITH_SONGS;
         database.insertSong(song, "1", SampleData.DEBUT_MOVIE, false);
+    }
+
+    @Test
+    public void offlineTheListsShowTheStoredOnes() {
+        DatabaseHelper database = new DatabaseHelper(app);
+        storeASongOfTheActorAndTheSinger(database);
         Movie movie = new Movie();
         movie.id = 1;
         movie.title = SampleData.DEBUT_MOVIE;
@@ -158,12 +162,7 @@ public class PersonListsActivityTest {
         // One song and one dialogue of the actor (the song also the singer's) are stored: offline
         // they show, and online the next page starts after them.
         DatabaseHelper database = new DatabaseHelper(app);
-        Song song = new Song();
-        song.id = 1;
-        song.title = "Bheegi Si Chitthi";
-        song.artist = SampleData.SINGER_WITH_SONGS;
-        song.actors = SampleData.ACTOR_WITH_SONGS;
-        database.insertSong(song, "1", SampleData.DEBUT_MOVIE, false);
+        storeASongOfTheActorAndTheSinger(database);
         database.insertDialogue(1, 1, SampleData.DEBUT_MOVIE, "Romance", "", "Dialogue 1", SampleData.ACTOR_WITH_SONGS, "Romantic", "", "");
         setOnline(false);
         Activity[] screens = {open(ActorSongsActivity.class, "Actor_name", SampleData.ACTOR_WITH_SONGS),
