@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.PinnedHeader.PinnedHeaderBaseAdapter;
@@ -42,6 +44,20 @@ public class UpcomingBirthdayAdapter extends PinnedHeaderBaseAdapter<UpcomingBir
             this.name = name;
             this.dateOfBirth = dateOfBirth;
         }
+    }
+
+    /**
+     * Holds a birthday row's views. The name sits in tv_single_raw and the date in tv_count.
+     */
+    static class ViewHolder {
+        @BindView(R.id.tv_single_raw)
+        TextView tv_name;
+
+        @BindView(R.id.tv_count)
+        TextView tv_birth_date;
+
+        @BindView(R.id.fl_pin_header)
+        FrameLayout fl_pin_header;
     }
 
     public UpcomingBirthdayAdapter(Context context, ArrayList<Birthday> people) {
@@ -98,14 +114,14 @@ public class UpcomingBirthdayAdapter extends PinnedHeaderBaseAdapter<UpcomingBir
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        UpcomingBirthdayAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.single_raw_birthday, parent, false);
-            holder = new UpcomingBirthdayAdapter$ViewHolder();
+            holder = new ViewHolder();
             ButterKnife.bind(holder, view);
             view.setTag(holder);
         } else {
-            holder = (UpcomingBirthdayAdapter$ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         Birthday birthday = getItem(position);
         holder.tv_name.setText(birthday.name);
