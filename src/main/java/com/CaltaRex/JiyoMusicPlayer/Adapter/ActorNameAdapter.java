@@ -27,11 +27,11 @@ public class ActorNameAdapter extends BaseAdapter {
     LayoutInflater inflater;
     private String[] names;
     private String[] selectedNames;
-    public ActorNameAdapter(Context c, LayoutInflater Cinflater, String[] names, String[] baseHintModels) {
+    public ActorNameAdapter(Context c, LayoutInflater inflater, String[] names, String[] selectedNames) {
         context = c;
-        inflater = Cinflater;
+        this.inflater = inflater;
         this.names = names;
-        this.selectedNames = baseHintModels;
+        this.selectedNames = selectedNames;
 
 
 

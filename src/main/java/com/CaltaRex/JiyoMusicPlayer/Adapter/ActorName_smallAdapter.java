@@ -27,10 +27,10 @@ public class ActorName_smallAdapter extends BaseAdapter {
     Activity activity;
     LayoutInflater inflater;
     String[] selectedNames;
-    public ActorName_smallAdapter(Activity activity, LayoutInflater Cinflater, String[] names, String[] baseHintModels) {
-        this.inflater = Cinflater;
+    public ActorName_smallAdapter(Activity activity, LayoutInflater inflater, String[] names, String[] selectedNames) {
+        this.inflater = inflater;
         this.names = names;
-        this.selectedNames = baseHintModels;
+        this.selectedNames = selectedNames;
 
         this.activity = activity;
         DatabaseHelper mDatabaseHelper = new DatabaseHelper(activity);

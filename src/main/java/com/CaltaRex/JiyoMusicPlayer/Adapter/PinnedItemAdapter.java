@@ -36,9 +36,9 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
      * The context is not kept. Items and the section index are always set together through
      * setItems.
      */
-    public PinnedItemAdapter(Context context, ArrayList<NameCountItem> items, LayoutInflater inflater, boolean showCount) {
+    public PinnedItemAdapter(Context context, ArrayList<NameCountItem> items, LayoutInflater inflater, boolean showAltCount) {
         this.inflater = inflater;
-        this.showAltCount = showCount;
+        this.showAltCount = showAltCount;
         setItems(items);
     }
 

@@ -141,7 +141,7 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
     }
 
     public interface OnSongClickListener {
-        void onSongClick(Song songs, int position);
+        void onSongClick(Song song, int position);
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
