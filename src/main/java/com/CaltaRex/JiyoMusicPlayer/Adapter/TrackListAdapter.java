@@ -53,16 +53,16 @@ public class TrackListAdapter extends BaseAdapter {
         // the last row built.
         rowView = inflater.inflate(R.layout.single_raw_dialog, parent, false);
 
-        TextView textView = (TextView) rowView.findViewById(R.id.tv_single_raw);
-        TextView textView_artist = (TextView) rowView.findViewById(R.id.tv_artist);
-        TextView textView2 = (TextView) rowView.findViewById(R.id.tv_duration);
+        TextView titleView = rowView.findViewById(R.id.tv_single_raw);
+        TextView artistView = rowView.findViewById(R.id.tv_artist);
+        TextView durationView = rowView.findViewById(R.id.tv_duration);
 
        String trackNo =String.valueOf(position + 1);
 
-        textView.setText(tracks.get(position).getTitle());
+        titleView.setText(tracks.get(position).getTitle());
         // Shows, for example, "Artist | Album". A null artist or album prints as "null".
-        textView_artist.setText(tracks.get(position).getArtist() +" | "+(tracks.get(position).getAlbum()));
-        textView2.setText(formatter.formatDuration(tracks.get(position).getDuration()));
+        artistView.setText(tracks.get(position).getArtist() +" | "+(tracks.get(position).getAlbum()));
+        durationView.setText(formatter.formatDuration(tracks.get(position).getDuration()));
 
         return rowView;
     }

@@ -117,12 +117,12 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
      * is Hindi and item 1 is English.
      */
     private void showDialogueChooser(final int position) {
-        CharSequence[] dialogues = new CharSequence[2];
+        CharSequence[] items = new CharSequence[2];
         // The length check keeps substring in bounds. For example, a 100-character dialogue shows
         // its first 60 characters plus "…", while a 40-character one shows all 40 plus "…".
-        dialogues[0] = this.dialogues.get(position).hindiDialogue.substring(0,
+        items[0] = this.dialogues.get(position).hindiDialogue.substring(0,
                 this.dialogues.get(position).hindiDialogue.length() < 60 ? this.dialogues.get(position).hindiDialogue.length() : 60) + "…";
-        dialogues[1] = this.dialogues.get(position).englishDialogue.substring(0,
+        items[1] = this.dialogues.get(position).englishDialogue.substring(0,
                 this.dialogues.get(position).englishDialogue.length() < 60 ? this.dialogues.get(position).englishDialogue.length() : 60) + "…";
         AlertDialog.Builder builder;
         // Night mode value 1 selects the custom dark dialog style. Any other value uses the
@@ -133,7 +133,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
             builder = new AlertDialog.Builder(activity);
         }
         builder.setTitle(activity.getResources().getString(R.string.select_dialogues));
-        builder.setItems(dialogues, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(activity, PhotoActivity.class);
