@@ -72,9 +72,9 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
         if (convertView == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.single_raw_hint, parent, false);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_single_raw);
-            holder.countView = (TextView) view.findViewById(R.id.tv_count);
-            holder.headerView = (TextView) view.findViewById(R.id.header_text);
+            holder.titleView = view.findViewById(R.id.tv_single_raw);
+            holder.countView = view.findViewById(R.id.tv_count);
+            holder.headerView = view.findViewById(R.id.header_text);
 
             view.setTag(holder);
         } else {

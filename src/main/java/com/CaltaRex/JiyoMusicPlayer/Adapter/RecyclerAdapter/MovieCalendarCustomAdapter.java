@@ -118,8 +118,8 @@ public class MovieCalendarCustomAdapter extends HeaderFooterAdapter<Movie> imple
             // The name and formatted date go through buildHtmlLine and are parsed as HTML, so
             // markup in that line renders as styled text.
             MyViewHolder myHolder = (MyViewHolder) holder;
-            ((MyViewHolder) holder).tv_line_number.setText(lineNumber);
-            ((MyViewHolder) holder).tv_single_raw.setText(Html.fromHtml(formatter.buildHtmlLine(movie.title, formatter.formatDate(movie.releaseDate))));
+            myHolder.tv_line_number.setText(lineNumber);
+            myHolder.tv_single_raw.setText(Html.fromHtml(formatter.buildHtmlLine(movie.title, formatter.formatDate(movie.releaseDate))));
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
