@@ -63,7 +63,7 @@ public class ActorName_smallAdapter extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.single_raw_actor_name_small, viewGroup, false);
 
 
-        ActorName_smallAdapter.ViewHolder viewHolder = new ActorName_smallAdapter.ViewHolder(rowView);
+        ViewHolder viewHolder = new ViewHolder(rowView);
 
         viewHolder.textView.setText(names[position]);
 

@@ -36,7 +36,7 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
      * Called on every row click after the lyrics activity is started, with no null check, so it
      * must be set.
      */
-    SongListCustomAdapter.OnSongClickListener listener;
+    OnSongClickListener listener;
     private ArrayList<Song> items, originalItems;
     private Context context;
     private SongListFilter filter;
@@ -57,12 +57,12 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
 
     @Override
     protected RecyclerView.ViewHolder createFooterViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return new SongListCustomAdapter.FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
+        return new FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
     }
 
     @Override
     protected RecyclerView.ViewHolder createHeaderViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return new SongListCustomAdapter.FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
+        return new FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
     }
 
     @Override

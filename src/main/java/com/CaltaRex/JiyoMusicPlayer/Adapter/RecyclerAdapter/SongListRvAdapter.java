@@ -37,7 +37,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
     }
 
     @Override
-    public void onBindViewHolder(SongListRvAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Position 0 shows "1".
         lineNumber = String.valueOf(position + 1);
         final Song song = items.get(position);
@@ -68,12 +68,11 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
     }
 
     @Override
-    public SongListRvAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. The parent is passed
         // only for layout parameters.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_song_list, parent, false);
-        SongListRvAdapter.MyViewHolder myViewHolder = new SongListRvAdapter.MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override
