@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import lib.app.core.database.DatabaseHelper;
-
 import java.util.Arrays;
 
 /**
@@ -33,7 +31,6 @@ public class ActorName_smallAdapter extends BaseAdapter {
         this.selectedNames = selectedNames;
 
         this.activity = activity;
-        DatabaseHelper mDatabaseHelper = new DatabaseHelper(activity);
 
 
 

@@ -57,8 +57,6 @@ public class TrackListAdapter extends BaseAdapter {
         TextView artistView = rowView.findViewById(R.id.tv_artist);
         TextView durationView = rowView.findViewById(R.id.tv_duration);
 
-       String trackNo =String.valueOf(position + 1);
-
         titleView.setText(tracks.get(position).getTitle());
         // Shows, for example, "Artist | Album". A null artist or album prints as "null".
         artistView.setText(tracks.get(position).getArtist() +" | "+(tracks.get(position).getAlbum()));

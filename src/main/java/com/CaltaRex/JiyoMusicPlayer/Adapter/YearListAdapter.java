@@ -43,8 +43,6 @@ this.years = years;
 this.allYears = years;
         this.context = context;
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
     }
 
     @Override
@@ -54,18 +52,15 @@ this.allYears = years;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         ColumnCalculator columnCalculator = new ColumnCalculator();
         columnCalculator.setDisplayMetrics(displayMetrics);
-        int x=columnCalculator.getScreenWidth()/columnCalculator.getMargin();
         // shrink the dimensions on large screens
         if (columnCalculator.getScreenWidth()/ columnCalculator.getDensity()>550&&
                 columnCalculator.getScreenHeight()/ columnCalculator.getDensity()>550){
-            double a = columnCalculator.getScreenHeight();
-            columnCalculator.setScreenHeight((int)Math.round(a * 0.66));
-            double b = columnCalculator.getScreenWidth();
-            columnCalculator.setScreenWidth((int)Math.round(b*0.66));
+            columnCalculator.setScreenHeight((int)Math.round(columnCalculator.getScreenHeight() * 0.66));
+            columnCalculator.setScreenWidth((int)Math.round(columnCalculator.getScreenWidth()*0.66));
             columnCalculator.setMargin(columnCalculator.getMargin()*3);
         }
 
-        holder.tv_year.setText("" + String.valueOf(years.get(position)));
+        holder.tv_year.setText(String.valueOf(years.get(position)));
         // Colours cycle through CONTENT_COLORS by position. For example, with 5 colours, position
         // 7 uses colour 2.
         holder.tv_year.setTextColor(ContextCompat.getColor(context, Constant.CONTENT_COLORS.get(position % Constant.CONTENT_COLORS.size())));

@@ -92,16 +92,13 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
         // in the source.
         if(appImageFile.exists()) {
             RequestBuilder<Drawable> myRequest ;
-            RequestOptions myOptions;
             RoundedCorners transformation;
             if(useLocalImage) {
                 myRequest = Glide.with(context).load(appImageFile);
-                myOptions = new RequestOptions();
                 transformation = new RoundedCorners(20);
 
             } else {
                 myRequest = Glide.with(context).load(Constant.MoreAppIcon() + apps.get(position).appIcon);
-                myOptions = new RequestOptions();
                 transformation = new RoundedCorners(20);
             }
 
