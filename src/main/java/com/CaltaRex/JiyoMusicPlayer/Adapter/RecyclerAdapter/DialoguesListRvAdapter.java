@@ -327,7 +327,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                         // Below API 11 only the legacy android.text.ClipboardManager exists. Newer
                         // versions use the content ClipboardManager with a ClipData. Both store
                         // the Hindi text, then ".\n", then the English text.
-                        if (Build.VERSION.SDK_INT < 11) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                             ((ClipboardManager) activity.getSystemService("clipboard"))
                                     .setText(dialogues.get(position).hindiDialogue + ".\n"
                                             + dialogues.get(position).englishDialogue);
