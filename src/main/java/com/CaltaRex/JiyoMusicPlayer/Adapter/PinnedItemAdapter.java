@@ -113,8 +113,7 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
 
         if (!TextUtils.isEmpty(name)) {
             // Case-insensitive substring match, with both sides lowercased in the default locale.
-            if (name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault())) ||
-                    name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault()))) {
+            if (name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault()))) {
                 return true;
             }
         }
