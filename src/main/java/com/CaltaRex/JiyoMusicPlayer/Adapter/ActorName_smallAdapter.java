@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import lib.app.core.database.DatabaseHelper;
-
 import java.util.Arrays;
 
 /**
@@ -27,13 +25,12 @@ public class ActorName_smallAdapter extends BaseAdapter {
     Activity activity;
     LayoutInflater inflater;
     String[] selectedNames;
-    public ActorName_smallAdapter(Activity activity, LayoutInflater Cinflater, String[] names, String[] baseHintModels) {
-        this.inflater = Cinflater;
+    public ActorName_smallAdapter(Activity activity, LayoutInflater inflater, String[] names, String[] selectedNames) {
+        this.inflater = inflater;
         this.names = names;
-        this.selectedNames = baseHintModels;
+        this.selectedNames = selectedNames;
 
         this.activity = activity;
-        DatabaseHelper mDatabaseHelper = new DatabaseHelper(activity);
 
 
 
@@ -63,7 +60,7 @@ public class ActorName_smallAdapter extends BaseAdapter {
         View rowView = inflater.inflate(R.layout.single_raw_actor_name_small, viewGroup, false);
 
 
-        ActorName_smallAdapter.ViewHolder viewHolder = new ActorName_smallAdapter.ViewHolder(rowView);
+        ViewHolder viewHolder = new ViewHolder(rowView);
 
         viewHolder.textView.setText(names[position]);
 

@@ -36,9 +36,9 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
      * The context is not kept. Items and the section index are always set together through
      * setItems.
      */
-    public PinnedItemAdapter(Context context, ArrayList<NameCountItem> items, LayoutInflater inflater, boolean showCount) {
+    public PinnedItemAdapter(Context context, ArrayList<NameCountItem> items, LayoutInflater inflater, boolean showAltCount) {
         this.inflater = inflater;
-        this.showAltCount = showCount;
+        this.showAltCount = showAltCount;
         setItems(items);
     }
 
@@ -72,9 +72,9 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
         if (convertView == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.single_raw_hint, parent, false);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_single_raw);
-            holder.countView = (TextView) view.findViewById(R.id.tv_count);
-            holder.headerView = (TextView) view.findViewById(R.id.header_text);
+            holder.titleView = view.findViewById(R.id.tv_single_raw);
+            holder.countView = view.findViewById(R.id.tv_count);
+            holder.headerView = view.findViewById(R.id.header_text);
 
             view.setTag(holder);
         } else {
@@ -113,8 +113,7 @@ public class PinnedItemAdapter extends PinnedHeaderBaseAdapter<NameCountItem> {
 
         if (!TextUtils.isEmpty(name)) {
             // Case-insensitive substring match, with both sides lowercased in the default locale.
-            if (name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault())) ||
-                    name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault()))) {
+            if (name.toLowerCase(Locale.getDefault()).contains(query.toString().toLowerCase(Locale.getDefault()))) {
                 return true;
             }
         }
