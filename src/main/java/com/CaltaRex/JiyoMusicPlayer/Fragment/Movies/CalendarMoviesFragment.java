@@ -127,10 +127,10 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int first = layoutManager.getItemCount();
-                int last = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (!loading && !searching && first <= last + visibleThreshold) {
+                if (!loading && !searching && totalItemCount <= lastVisibleItem + visibleThreshold) {
                     loadMore();
                 }
             }

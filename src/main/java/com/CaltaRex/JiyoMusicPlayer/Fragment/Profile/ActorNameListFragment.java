@@ -196,9 +196,9 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                if (!loading && (firstVisibleItem <= lastVisibleItem + 1)) {
+                if (!loading && (totalItemCount <= lastVisibleItem + 1)) {
                     loading = true;
                     loadMore();
 

@@ -190,11 +190,11 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // loading is set before loadMore so repeated scroll events do not start parallel
                 // type 44 requests.
-                if (!loading && (firstVisibleItem <= lastVisibleItem + 1)) {
+                if (!loading && (totalItemCount <= lastVisibleItem + 1)) {
                     loading = true;
                     loadMore();
                 }
