@@ -66,7 +66,7 @@ public class MovieSongFragment extends Fragment {
     JSONObject currentJsonObject;
     JSONArray jsonArray;
     DatabaseHelper dbHelper;
-    AppUtils sessionHelper;
+    AppUtils utils;
     ProgressDialog progressDialog;
     Movie movieInfo;
     String movieId, movieTitle;
@@ -130,9 +130,9 @@ public class MovieSongFragment extends Fragment {
             setupRecyclerView();
         }
 
-        if (sessionHelper.isNetworkAvailable()) {
+        if (utils.isNetworkAvailable()) {
             // Returning here also skips registering the refresh listener below.
-            if (sessionHelper.isVpnConnected()) return;
+            if (utils.isVpnConnected()) return;
 
             fetchSongs(songs.size() <= 0);
         } else if (songs.size() <= 0) fetchSongs(true);
@@ -142,9 +142,9 @@ public class MovieSongFragment extends Fragment {
             public void onRefresh() {
                 // Offline, the spinner is stopped here because no fetch callback will run to stop
                 // it.
-                if (sessionHelper.isNetworkAvailable()) {
-                    if (sessionHelper.isVpnConnected()) {
-                        sessionHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                if (utils.isNetworkAvailable()) {
+                    if (utils.isVpnConnected()) {
+                        utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                         return;
                     }
 
@@ -163,7 +163,7 @@ public class MovieSongFragment extends Fragment {
      */
     private void initDependencies() {
         context = getActivity();
-        sessionHelper = new AppUtils(context);
+        utils = new AppUtils(context);
         dbHelper = new DatabaseHelper(context);
         movieId = String.valueOf(movieInfo.id);
         movieTitle = movieInfo.title;
@@ -182,14 +182,14 @@ public class MovieSongFragment extends Fragment {
      * again.
      */
     private void fetchSongs(boolean showDialog) {
-        if (!sessionHelper.isNetworkAvailable()) {
+        if (!utils.isNetworkAvailable()) {
             progressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
 
             ll_no_internet.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         } else {
-            if (sessionHelper.isVpnConnected()) return;
+            if (utils.isVpnConnected()) return;
 
             if (showDialog && !swipeRefreshLayout.isRefreshing()) {
                 progressDialog.show();
@@ -236,7 +236,7 @@ public class MovieSongFragment extends Fragment {
                         setupRecyclerView();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        sessionHelper.reportError(app.getApiKey(), ex.toString(), "ReLoad -> onResponse", cacheInfo);
+                        utils.reportError(app.getApiKey(), ex.toString(), "ReLoad -> onResponse", cacheInfo);
 
                         // On a parse failure, the list falls back to the cached rows. An empty
                         // cache shows the no-data panel instead.
@@ -256,7 +256,7 @@ public class MovieSongFragment extends Fragment {
                     progressDialog.cancel();
                     swipeRefreshLayout.setRefreshing(false);
 
-                    sessionHelper.reportError(app.getApiKey(), message, "ReLoad -> OnErrorResponse", cacheInfo);
+                    utils.reportError(app.getApiKey(), message, "ReLoad -> OnErrorResponse", cacheInfo);
 
                     // A request error uses the same cache fallback as a parse failure.
                     songs = dbHelper.getSongs(movieInfo.id);
@@ -280,7 +280,7 @@ public class MovieSongFragment extends Fragment {
     public void requestAction(int requestCode) {
         pendingRequestCode = requestCode;
 
-        if (!sessionHelper.isNetworkAvailable()) startPendingIntent();
+        if (!utils.isNetworkAvailable()) startPendingIntent();
         else if (MyApplication.getInstance() != null) {
             MyApplication.getInstance().getLoginManager().login(getActivity(), new LoginCallback() {
                 @Override

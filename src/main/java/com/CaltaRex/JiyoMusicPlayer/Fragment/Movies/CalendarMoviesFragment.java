@@ -68,7 +68,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     MyApplication app;
     View rootView;
     Context context;
-    private AppUtils sessionHelper;
+    private AppUtils utils;
     private DatabaseHelper dbHelper;
     private ProgressDialog progressDialog;
     private JSONObject currentJsonObject;
@@ -174,7 +174,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         app = (MyApplication) getActivity().getApplication();
         context = getActivity();
 
-        sessionHelper = new AppUtils(getActivity());
+        utils = new AppUtils(getActivity());
         dbHelper = new DatabaseHelper(getActivity());
 
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
@@ -247,9 +247,9 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);
 
-        if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
-                sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected() || utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
                 return;
@@ -265,7 +265,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             swipeRefreshLayout.setRefreshing(false);
             progressDialog.dismiss();
 
-            sessionHelper.showMessage(frameLayout, getString(R.string.no_internet));
+            utils.showMessage(frameLayout, getString(R.string.no_internet));
         }
     }
 
@@ -274,9 +274,9 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
      * can try again, and the footer is hidden.
      */
     private void loadMore() {
-        if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
-                sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected() || utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
 
@@ -289,7 +289,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
 
             adapter.hideFooter();
 
-            sessionHelper.showMessage(frameLayout, getString(R.string.no_internet));
+            utils.showMessage(frameLayout, getString(R.string.no_internet));
         }
     }
 
@@ -382,7 +382,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        sessionHelper.reportError(app.getApiKey(), message, "OnFailure", cacheInfo);
+        utils.reportError(app.getApiKey(), message, "OnFailure", cacheInfo);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
 
-                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
                 }
                 break;
 
@@ -480,7 +480,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
 
                     // Cleared on failure so a later scroll can request the same page again.
                     loading = false;

@@ -55,7 +55,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
 
     MyApplication app;
     Context context;
-    AppUtils commonHelper;
+    AppUtils utils;
 
     @BindView(R.id.et_search)
     EditText et_search;
@@ -111,7 +111,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
 
         app = (MyApplication) getActivity().getApplication();
         context = getActivity();
-        commonHelper = new AppUtils(getActivity());
+        utils = new AppUtils(getActivity());
         DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
         progressDialog
@@ -121,9 +121,9 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         // The order matters: startDate is formatted before the calendar is moved forward. With
         // DAYS_AHEAD = 7, the window runs from today to the same weekday next week.
         calendar=Calendar.getInstance();
-        startDate = commonHelper.formatDate(calendar.getTime());
+        startDate = utils.formatDate(calendar.getTime());
         calendar.add(Calendar.DATE, Constant.DAYS_AHEAD);
-        endDate=commonHelper.formatDate(calendar.getTime());
+        endDate=utils.formatDate(calendar.getTime());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         movies=new ArrayList<>();
     }
@@ -148,9 +148,9 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
         ll_no_internet.setVisibility(View.GONE);
-        if (commonHelper.isNetworkAvailable()) {
-            if (commonHelper.isVpnConnected()) {
-                commonHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }
@@ -176,9 +176,9 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
      * so adapter is non-null here.
      */
     private void loadMore() {
-        if (commonHelper.isNetworkAvailable()) {
-            if (commonHelper.isVpnConnected()) {
-                commonHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
             isLoading=true;
@@ -326,7 +326,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                         e.printStackTrace();
-                        commonHelper.reportError(
+                        utils.reportError(
                                 app.getApiKey(),
                                 e.toString(),
                                 "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:",
@@ -356,7 +356,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
                         // A failed extra page only gets logged. The rows already shown stay
                         // visible.
                         e.printStackTrace();
-                        commonHelper.reportError(
+                        utils.reportError(
                                 app.getApiKey(),
                                 e.toString(),
                                 "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:",
@@ -378,7 +378,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
 
-        commonHelper.reportError(app.getApiKey(), error, "OnErrorCome",responseInfo);
+        utils.reportError(app.getApiKey(), error, "OnErrorCome",responseInfo);
 
     }
 
