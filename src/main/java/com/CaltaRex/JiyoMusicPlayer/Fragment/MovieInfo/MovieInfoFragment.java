@@ -90,7 +90,7 @@ public class MovieInfoFragment extends Fragment {
     Context context;
     MyApplication application;
     AppUtils helper;
-    DatabaseHelper actorImages;
+    DatabaseHelper dbHelper;
     /**
      * Must be set before onCreateView, because showMovieDetails reads it immediately. A successful
      * refresh replaces it with the parsed result.
@@ -149,7 +149,7 @@ public class MovieInfoFragment extends Fragment {
         if (!movie.actors.equals("N/A")) {
             tv_no_actors.setVisibility(View.GONE);
             lv_actors.setDivider(null);
-            lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, actorImages.getActorImages()));
+            lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, dbHelper.getActorImages()));
             lv_actors.setExpanded(true);
         } else {
             tv_no_actors.setVisibility(View.VISIBLE);
@@ -176,13 +176,13 @@ public class MovieInfoFragment extends Fragment {
 
 
     /**
-     * Must run before showMovieDetails, which uses helper and actorImages.
+     * Must run before showMovieDetails, which uses helper and dbHelper.
      */
     private void initFields() {
         application = (MyApplication) getActivity().getApplication();
         context = getActivity();
         helper = new AppUtils(context);
-        actorImages = new DatabaseHelper(context);
+        dbHelper = new DatabaseHelper(context);
 
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);

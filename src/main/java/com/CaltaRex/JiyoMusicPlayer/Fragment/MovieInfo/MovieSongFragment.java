@@ -202,7 +202,7 @@ public class MovieSongFragment extends Fragment {
 
             new SongsRequestTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(movieInfo.id), new SongsResponseListener() {
                 @Override
-                public void onResponse(Object response, int method, ResponseInfo cacheInfo) {
+                public void onResponse(Object response, int method, ResponseInfo responseInfo) {
                     try {
                         progressDialog.cancel();
                         swipeRefreshLayout.setRefreshing(false);
@@ -236,7 +236,7 @@ public class MovieSongFragment extends Fragment {
                         setupRecyclerView();
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        utils.reportError(app.getApiKey(), ex.toString(), "ReLoad -> onResponse", cacheInfo);
+                        utils.reportError(app.getApiKey(), ex.toString(), "ReLoad -> onResponse", responseInfo);
 
                         // On a parse failure, the list falls back to the cached rows. An empty
                         // cache shows the no-data panel instead.
@@ -252,11 +252,11 @@ public class MovieSongFragment extends Fragment {
                 }
             }, new SongsErrorListener() {
                 @Override
-                public void onErrorResponse(String message, int method, ResponseInfo cacheInfo) {
+                public void onErrorResponse(String message, int method, ResponseInfo responseInfo) {
                     progressDialog.cancel();
                     swipeRefreshLayout.setRefreshing(false);
 
-                    utils.reportError(app.getApiKey(), message, "ReLoad -> OnErrorResponse", cacheInfo);
+                    utils.reportError(app.getApiKey(), message, "ReLoad -> OnErrorResponse", responseInfo);
 
                     // A request error uses the same cache fallback as a parse failure.
                     songs = dbHelper.getSongs(movieInfo.id);

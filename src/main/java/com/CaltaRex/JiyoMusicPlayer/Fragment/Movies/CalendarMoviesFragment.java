@@ -369,7 +369,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     }
 
     @Override
-    public void onRequestFailure(String message, int method, ResponseInfo cacheInfo) {
+    public void onRequestFailure(String message, int method, ResponseInfo responseInfo) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         // The request is over, so paging and a refresh may ask again.
@@ -382,11 +382,11 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        utils.reportError(app.getApiKey(), message, "OnFailure", cacheInfo);
+        utils.reportError(app.getApiKey(), message, "OnFailure", responseInfo);
     }
 
     @Override
-    public void onResultReceived(String data, int method, ResponseInfo cacheInfo) {
+    public void onResultReceived(String data, int method, ResponseInfo responseInfo) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
 
@@ -442,7 +442,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
 
-                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", responseInfo);
                 }
                 break;
 
@@ -480,7 +480,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", responseInfo);
 
                     // Cleared on failure so a later scroll can request the same page again.
                     loading = false;

@@ -230,9 +230,9 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
             else {
                 // Sends the app package, the device id and the current year as a string, for
                 // example "2024".
-                SongsRequestTask parser = new SongsRequestTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-                parser.callback = this;
-                parser.execute();
+                SongsRequestTask task = new SongsRequestTask(Constant.GetAppPackage(context), app.getApiKey(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+                task.callback = this;
+                task.execute();
                 loading = true;
             }
         } else {
