@@ -162,7 +162,7 @@ public class MovieDialoguesFragment extends Fragment {
                         application.getApiKey(), String.valueOf(movie.id),
                         new SongsResponseListener() {
                             @Override
-                            public void onResponse(Object response, int statusCode, ResponseInfo responseInfo) {
+                            public void onResponse(Object response, int requestType, ResponseInfo responseInfo) {
                                 progressDialog.cancel();
                                 swipeRefreshLayout.setRefreshing(false);
 
@@ -224,7 +224,7 @@ public class MovieDialoguesFragment extends Fragment {
                             }
                         }, new SongsErrorListener() {
                     @Override
-                    public void onErrorResponse(String error, int statusCode, ResponseInfo responseInfo) {
+                    public void onErrorResponse(String error, int requestType, ResponseInfo responseInfo) {
                         progressDialog.cancel();
                         helper.reportError(application.getApiKey(), error, "ErrorListener > MovieDialogues Fragment", responseInfo);
                         swipeRefreshLayout.setVisibility(View.GONE);

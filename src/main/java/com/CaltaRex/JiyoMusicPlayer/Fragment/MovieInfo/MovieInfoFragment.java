@@ -210,7 +210,7 @@ public class MovieInfoFragment extends Fragment {
                 new MovieDetailsRequest(Constant.GetAppPackage(context), application.getApiKey(), String.valueOf(movie.id),
                         new SongsResponseListener() {
                             @Override
-                            public void onResponse(Object response, int statusCode, ResponseInfo responseInfo) {
+                            public void onResponse(Object response, int requestType, ResponseInfo responseInfo) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 progressDialog.cancel();
 
@@ -246,7 +246,7 @@ public class MovieInfoFragment extends Fragment {
                         },
                         new SongsErrorListener() {
                             @Override
-                            public void onErrorResponse(String error, int statusCode, ResponseInfo responseInfo) {
+                            public void onErrorResponse(String error, int requestType, ResponseInfo responseInfo) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 progressDialog.cancel();
                                 helper.reportError(application.getApiKey(), error,
