@@ -258,7 +258,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             offset = 0;
             loading = true;
             lastPage = false;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 1);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
@@ -281,7 +281,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             }
 
             loading = true;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 2);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
