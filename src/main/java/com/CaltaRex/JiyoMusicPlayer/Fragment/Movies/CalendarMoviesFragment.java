@@ -248,7 +248,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         ll_no_data.setVisibility(View.GONE);
 
         if (utils.isNetworkAvailable()) {
-            if (utils.isVpnConnected() || utils.isVpnConnected()) {
+            if (utils.isVpnConnected()) {
                 utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
@@ -275,7 +275,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
      */
     private void loadMore() {
         if (utils.isNetworkAvailable()) {
-            if (utils.isVpnConnected() || utils.isVpnConnected()) {
+            if (utils.isVpnConnected()) {
                 utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
