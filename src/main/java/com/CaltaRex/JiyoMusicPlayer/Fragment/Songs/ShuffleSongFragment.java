@@ -77,7 +77,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
     SongListCustomAdapter songAdapter;
     private SensorShakeBase.ShakeDetector shakeDetector;
     private SensorManager sensorManager;
-    private android.hardware.Sensor accelerometer;
+    private Sensor accelerometer;
 
 
     @BindView(R.id.rv_shuffle_song)
@@ -101,7 +101,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
     @BindView(R.id.btn_okay)
     Button btn_okay;
 
-    private android.view.View rootView;
+    private View rootView;
     View focusedView;
     InputMethodManager inputMethodManager;
 
@@ -197,7 +197,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         // The shake detector is only created here. Sensor registration happens in onResume.
-        accelerometer = sensorManager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         // Shaking the device reloads the shuffled list
         shakeDetector = new SensorShakeBase.ShakeDetector();
@@ -241,7 +241,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
             swipeRefreshLayout.setRefreshing(false);
             // Replaces the list with the cached copy. An empty cache shows the no-internet panel
             // instead of an empty list.
-            if (((songs = database.getShuffleSongs())).size() > 0) {
+            if ((songs = database.getShuffleSongs()).size() > 0) {
                 showSongList();
             } else {
                 ll_no_internet.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class ShuffleSongFragment extends Fragment implements SongsRequestTask.Ca
 
     @Nullable
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, so binding and initialization happen
         // at most once.
         if (rootView == null) {
