@@ -51,9 +51,7 @@ public class SongYearFragment extends Fragment {
     private void loadSongs() {
         helper = new AppUtils(getActivity());
 
-        boolean hasStoragePermission = helper.hasStoragePermission(getActivity());
-
-        if (hasStoragePermission) {
+        if (helper.hasStoragePermission(getActivity())) {
             songs = helper.getSongsBy(getActivity(), "Year");
         }
     }

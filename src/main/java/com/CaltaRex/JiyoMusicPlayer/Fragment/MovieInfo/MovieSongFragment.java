@@ -89,8 +89,7 @@ public class MovieSongFragment extends Fragment {
      * first, so each call shows the latest list object.
      */
     private void setupRecyclerView() {
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
-        rv_song.setLayoutManager(mLayoutManager);
+        rv_song.setLayoutManager(new LinearLayoutManager(context));
         songAdapter = new SongListRvAdapter(context, songs, new SongListRvAdapter.OnIntentListener() {
             @Override
             public void onIntent(Intent intent) {

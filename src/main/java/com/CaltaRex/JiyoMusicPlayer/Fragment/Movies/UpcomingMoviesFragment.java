@@ -112,7 +112,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
         app = (MyApplication) getActivity().getApplication();
         context = getActivity();
         utils = new AppUtils(getActivity());
-        DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
+        new DatabaseHelper(getActivity());
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
         progressDialog
                 .setProgressStyle(android.R.style.Widget_ProgressBar_Large);

@@ -141,7 +141,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         if (AppHelper.isActorListLoaded(getActivity()) && actorDb.getActors().size() > 0) {
             progressDialog.dismiss();
             // The next page continues after the stored rows, e.g. 40 stored rows give offset 40.
-            offset = actorDb.getActors().size();;
+            offset = actorDb.getActors().size();
             setupRecyclerView();
         } else if(networkUtil.isNetworkAvailable()) {
             if(networkUtil.isVpnConnected()){
