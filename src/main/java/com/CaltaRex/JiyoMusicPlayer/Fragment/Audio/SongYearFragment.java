@@ -72,9 +72,9 @@ public class SongYearFragment extends Fragment {
         }
     }
 
-    public static SongYearFragment newInstance(SongSelectListener l) {
+    public static SongYearFragment newInstance(SongSelectListener songSelectListener) {
         SongYearFragment fragment = new SongYearFragment();
-        listener = l;
+        listener = songSelectListener;
         return fragment;
     }
 

@@ -280,8 +280,8 @@ public class MovieDialoguesFragment extends Fragment {
         return rootView;
     }
 
-    public void setMovie(Movie m) {
-        movie = m;
+    public void setMovie(Movie movie) {
+        this.movie = movie;
     }
 
     /**

@@ -286,7 +286,7 @@ public class MovieInfoFragment extends Fragment {
     /**
      * Call before the view is created, since onCreateView displays this movie straight away.
      */
-    public void setMovie(Movie m) {
-        movie = m;
+    public void setMovie(Movie movie) {
+        this.movie = movie;
     }
 }
