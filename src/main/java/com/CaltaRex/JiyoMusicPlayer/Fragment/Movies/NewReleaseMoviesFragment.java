@@ -90,8 +90,7 @@ public class NewReleaseMoviesFragment extends Fragment implements AlbumsFragment
     JSONArray jsonArray;
 
     public static NewReleaseMoviesFragment newInstance() {
-        NewReleaseMoviesFragment fragment = new NewReleaseMoviesFragment();
-        return fragment;
+        return new NewReleaseMoviesFragment();
     }
 
     @Override

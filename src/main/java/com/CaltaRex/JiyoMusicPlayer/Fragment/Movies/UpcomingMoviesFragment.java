@@ -95,8 +95,7 @@ public class UpcomingMoviesFragment extends Fragment implements MoviesTask.Liste
     int movieCount = 0;
 
     public static UpcomingMoviesFragment newInstance() {
-        UpcomingMoviesFragment fragment = new UpcomingMoviesFragment();
-        return fragment;
+        return new UpcomingMoviesFragment();
     }
 
     /**

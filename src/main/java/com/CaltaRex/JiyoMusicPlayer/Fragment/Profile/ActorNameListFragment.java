@@ -88,9 +88,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
     }
 
     public static ActorNameListFragment newInstance() {
-        ActorNameListFragment fragment = new ActorNameListFragment();
-
-        return fragment;
+        return new ActorNameListFragment();
     }
 
 

@@ -89,8 +89,7 @@ public class SingerNameListFragment extends Fragment implements SingerTask.Liste
     }
 
     public static SingerNameListFragment newInstance() {
-        SingerNameListFragment fragment = new SingerNameListFragment();
-        return fragment;
+        return new SingerNameListFragment();
     }
 
     /**
