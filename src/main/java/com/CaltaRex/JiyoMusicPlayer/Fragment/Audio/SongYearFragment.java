@@ -51,9 +51,7 @@ public class SongYearFragment extends Fragment {
     private void loadSongs() {
         helper = new AppUtils(getActivity());
 
-        boolean hasStoragePermission = helper.hasStoragePermission(getActivity());
-
-        if (hasStoragePermission) {
+        if (helper.hasStoragePermission(getActivity())) {
             songs = helper.getSongsBy(getActivity(), "Year");
         }
     }
@@ -74,9 +72,9 @@ public class SongYearFragment extends Fragment {
         }
     }
 
-    public static SongYearFragment newInstance(SongSelectListener l) {
+    public static SongYearFragment newInstance(SongSelectListener songSelectListener) {
         SongYearFragment fragment = new SongYearFragment();
-        listener = l;
+        listener = songSelectListener;
         return fragment;
     }
 

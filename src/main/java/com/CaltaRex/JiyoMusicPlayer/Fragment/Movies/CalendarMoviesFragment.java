@@ -68,7 +68,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     MyApplication app;
     View rootView;
     Context context;
-    private AppUtils sessionHelper;
+    private AppUtils utils;
     private DatabaseHelper dbHelper;
     private ProgressDialog progressDialog;
     private JSONObject currentJsonObject;
@@ -127,10 +127,10 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int first = layoutManager.getItemCount();
-                int last = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (!loading && !searching && first <= last + visibleThreshold) {
+                if (!loading && !searching && totalItemCount <= lastVisibleItem + visibleThreshold) {
                     loadMore();
                 }
             }
@@ -174,7 +174,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         app = (MyApplication) getActivity().getApplication();
         context = getActivity();
 
-        sessionHelper = new AppUtils(getActivity());
+        utils = new AppUtils(getActivity());
         dbHelper = new DatabaseHelper(getActivity());
 
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
@@ -247,9 +247,9 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_data.setVisibility(View.GONE);
 
-        if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
-                sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
                 return;
@@ -258,14 +258,14 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             offset = 0;
             loading = true;
             lastPage = false;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 1);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
             swipeRefreshLayout.setRefreshing(false);
             progressDialog.dismiss();
 
-            sessionHelper.showMessage(frameLayout, getString(R.string.no_internet));
+            utils.showMessage(frameLayout, getString(R.string.no_internet));
         }
     }
 
@@ -274,14 +274,14 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
      * can try again, and the footer is hidden.
      */
     private void loadMore() {
-        if (sessionHelper.isNetworkAvailable()) {
-            if (sessionHelper.isVpnConnected() || sessionHelper.isVpnConnected()) {
-                sessionHelper.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(frameLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
 
             loading = true;
-            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), 2);
+            CalendarMoviesTask calendarMoviesTask = new CalendarMoviesTask(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString(Constant.APP_ID), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
             calendarMoviesTask.listener = this;
             calendarMoviesTask.execute();
         } else {
@@ -289,7 +289,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
 
             adapter.hideFooter();
 
-            sessionHelper.showMessage(frameLayout, getString(R.string.no_internet));
+            utils.showMessage(frameLayout, getString(R.string.no_internet));
         }
     }
 
@@ -369,7 +369,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
     }
 
     @Override
-    public void onRequestFailure(String message, int method, ResponseInfo cacheInfo) {
+    public void onRequestFailure(String message, int method, ResponseInfo responseInfo) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         // The request is over, so paging and a refresh may ask again.
@@ -382,11 +382,11 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        sessionHelper.reportError(app.getApiKey(), message, "OnFailure", cacheInfo);
+        utils.reportError(app.getApiKey(), message, "OnFailure", responseInfo);
     }
 
     @Override
-    public void onResultReceived(String data, int method, ResponseInfo cacheInfo) {
+    public void onResultReceived(String data, int method, ResponseInfo responseInfo) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
 
@@ -442,7 +442,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
 
-                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_FROM_SERVER_METHOD:", responseInfo);
                 }
                 break;
 
@@ -480,7 +480,7 @@ public class CalendarMoviesFragment extends Fragment implements CalendarMoviesTa
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
-                    sessionHelper.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", cacheInfo);
+                    utils.reportError(app.getApiKey(), ex.toString(), "OnResultReceive -> case Constant.LOAD_MORE_DATA_METHOD:", responseInfo);
 
                     // Cleared on failure so a later scroll can request the same page again.
                     loading = false;

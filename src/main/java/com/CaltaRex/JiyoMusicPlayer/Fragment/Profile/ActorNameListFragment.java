@@ -88,9 +88,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
     }
 
     public static ActorNameListFragment newInstance() {
-        ActorNameListFragment fragment = new ActorNameListFragment();
-
-        return fragment;
+        return new ActorNameListFragment();
     }
 
 
@@ -141,7 +139,7 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
         if (AppHelper.isActorListLoaded(getActivity()) && actorDb.getActors().size() > 0) {
             progressDialog.dismiss();
             // The next page continues after the stored rows, e.g. 40 stored rows give offset 40.
-            offset = actorDb.getActors().size();;
+            offset = actorDb.getActors().size();
             setupRecyclerView();
         } else if(networkUtil.isNetworkAvailable()) {
             if(networkUtil.isVpnConnected()){
@@ -196,9 +194,9 @@ public class ActorNameListFragment extends Fragment implements ActorTask.Listene
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                if (!loading && (firstVisibleItem <= lastVisibleItem + 1)) {
+                if (!loading && (totalItemCount <= lastVisibleItem + 1)) {
                     loading = true;
                     loadMore();
 
