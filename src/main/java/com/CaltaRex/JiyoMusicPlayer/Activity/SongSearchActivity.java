@@ -305,9 +305,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     }
                     showSongList();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    this.utils.reportError(this.app.getApiKey(), e2.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.utils.reportError(this.app.getApiKey(), e.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
@@ -327,8 +327,8 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     index = listView.getFirstVisiblePosition();
                     View view = listView.getChildAt(0);
                     top = (view == null) ? 0 : view.getTop();
-                    for (int i2 = 0; i2 < this.songsJsonArray.length(); i2++) {
-                        this.songJsonObject = this.songsJsonArray.getJSONObject(i2);
+                    for (int i = 0; i < this.songsJsonArray.length(); i++) {
+                        this.songJsonObject = this.songsJsonArray.getJSONObject(i);
                         if (this.songJsonObject != null) {
                             this.songList.add(SongParser.parseSong(this.songJsonObject));
                         }
@@ -339,9 +339,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     this.offset = this.songList.size();
                     Log.d(this.TAG, "songList.size" + this.songList.size());
                     return;
-                } catch (Exception e22) {
-                    e22.printStackTrace();
-                    this.utils.reportError(this.app.getApiKey(), e22.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.utils.reportError(this.app.getApiKey(), e.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
