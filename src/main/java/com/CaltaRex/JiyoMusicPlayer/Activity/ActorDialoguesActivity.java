@@ -172,7 +172,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 isLoading = true;
                 loadingFooterView.setVisibility(View.VISIBLE);
                 ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
-                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
+                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
                 obj.listener = ActorDialoguesActivity.this;
                 obj.execute();
             }
@@ -196,7 +196,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             } else {
                 // Method code 1 tells onResult to build a new list from the reply.
                 ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
-                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
+                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
                 obj.listener = ActorDialoguesActivity.this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
@@ -320,7 +320,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-            if (methodName == 1) {
+            if (methodName == Constant.LOAD_FROM_SERVER_METHOD) {
                 // The empty reply is found by substring before any JSON parsing. Setting isLoading
                 // to true blocks further paging.
                 if (result.contains("No Record Found")) {
@@ -345,7 +345,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     }
                     showDialogues();
                 }
-            } else if (methodName == 2) {
+            } else if (methodName == Constant.LOAD_MORE_DATA_METHOD) {
                 if (result.contains("No Record Found")) {
                     loadingFooterView.setVisibility(View.GONE);
                     isLoading = true;

@@ -151,7 +151,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             // No next page is asked for while the first one loads.
             loading = true;
             // Flag 1 marks a first page, for which the reply replaces the whole list.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
+            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
             aSync.listener = this;
         } else {
             // offline: fall back to the movies stored locally
@@ -219,7 +219,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         swipeRefreshLayout.setRefreshing(false);
         networkUtil.reportError(app.getBaseUrl(), output, "OnError", info);
 
-        if (flag == 1) {
+        if (flag == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
@@ -245,7 +245,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
 
-            if (flag == 1) {
+            if (flag == Constant.LOAD_FROM_SERVER_METHOD) {
                 // An empty result comes back as this JSON string literal, quotes included, and is
                 // matched as raw text before any parsing.
                 if (output.equals("\"No Record Found\"")) {
@@ -272,7 +272,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     showMovies();
                 }
 
-            } else if (flag == 2) {
+            } else if (flag == Constant.LOAD_MORE_DATA_METHOD) {
                 if (output.equals("\"No Record Found\"")) {
                     loading = true;
                 } else {
@@ -336,7 +336,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             loading = true;
             footerView.setVisibility(View.VISIBLE);
             // Flag 2 marks a next page, whose rows are appended.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
+            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
             aSync.listener = this;
         } else {
             loading = false;

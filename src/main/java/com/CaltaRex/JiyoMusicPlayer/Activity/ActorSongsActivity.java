@@ -172,7 +172,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             } else {
                 // Request type 1 marks a first-page load, whose response replaces songs instead of
                 // appending to it.
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 1);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_FROM_SERVER_METHOD);
                 task.callback = this;
                 // No next page is asked for while the first one loads.
                 loadingMore = true;
@@ -250,7 +250,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
             // Request type 1 loads the first page, 2 appends the next page
-            if (requestType == 1) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // The server reports no data with this text in place of a JSON array.
                 if (response.contains("No Record Found")) {
                     ll_no_record.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     showSongs();
                 }
 
-            } else if (requestType == 2) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (response.contains("No Record Found")) {
                     loadingView.setVisibility(View.GONE);
                     loadingMore = true;
@@ -331,7 +331,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             } else {
                 loadingMore = true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 2);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_MORE_DATA_METHOD);
                 task.callback = this;
                 task.execute();
             }

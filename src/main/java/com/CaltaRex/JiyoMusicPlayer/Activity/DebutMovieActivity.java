@@ -100,7 +100,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
                 dialogHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 progressDialog.show();
-                MovieServiceTask movieServiceTask = new MovieServiceTask(Constant.GetAppPackage(context), MovieServiceTask.getServiceName(), movieName, Integer.toString(Constant.APP_ID), "0", 1);
+                MovieServiceTask movieServiceTask = new MovieServiceTask(Constant.GetAppPackage(context), MovieServiceTask.getServiceName(), movieName, Integer.toString(Constant.APP_ID), "0", Constant.LOAD_FROM_SERVER_METHOD);
                 // The callback must be set before execute, since results arrive only through it.
                 movieServiceTask.callback = this;
                 movieServiceTask.execute(new Void[]{});

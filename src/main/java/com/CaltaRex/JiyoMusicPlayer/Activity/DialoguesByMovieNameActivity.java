@@ -264,7 +264,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                 isLoading = true;
                 // 2: load the next page
                 MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
-                        Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
+                        Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
                 serviceTask.callback = this;
                 serviceTask.execute();
             }
@@ -282,7 +282,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         AppUtils.log(logTag, "ServiceCallTask offset: " + offset);
         // 1: load the first page from the server
         MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
-                Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
+                Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
         serviceTask.callback = this;
         serviceTask.execute();
     }
@@ -331,7 +331,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         progressDialog.dismiss();
         utils.reportError(app.getApiKey(), message, "OnError", responseInfo);
         switch (url) {
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     movies = database.getMoviesByName(searchQuery);
                     if (movies.size() > 0) {
@@ -343,7 +343,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                     utils.showMessage(linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utils.showMessage(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
@@ -359,7 +359,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         loadingView.setVisibility(View.VISIBLE);
 
         switch (url) {
-            case 1: {
+            case Constant.LOAD_FROM_SERVER_METHOD: {
                 // The server marks an empty result with a JSON string literal, quotes included,
                 // not an empty array.
                 if (!result.equals("\"No Record Found\"")) {
@@ -416,7 +416,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                 }
                 break;
             }
-            case 2: {
+            case Constant.LOAD_MORE_DATA_METHOD: {
                 if (!result.equals("\"No Record Found\"")) {
                     try {
                         // If this page cannot be parsed, an empty array is used, so nothing is

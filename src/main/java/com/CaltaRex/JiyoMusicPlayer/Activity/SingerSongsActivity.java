@@ -133,7 +133,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             } else {
                 this.progressDialog.show();
                 ApiRequestTask mYAsync = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
-                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),1);
+                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_FROM_SERVER_METHOD);
                 mYAsync.callback = SingerSongsActivity.this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
@@ -173,7 +173,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                 isLoading=true;
                 loadingView.setVisibility(View.VISIBLE);
                 ApiRequestTask objJsonParsing = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
-                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),2);
+                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_MORE_DATA_METHOD);
                 objJsonParsing.callback = SingerSongsActivity.this;
                 objJsonParsing.execute(new Void[0]);
             }
@@ -250,7 +250,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             ll_no_data.setVisibility(View.GONE);
             switch (what) {
-                case 1:
+                case Constant.LOAD_FROM_SERVER_METHOD:
                     if (response.contains("No Record Found")) {
                         helper.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
                         loadingView.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                     break;
                 // Appends to the list from the first page instead of replacing it, so it relies on
                 // a what 1 response having run first.
-                case 2:
+                case Constant.LOAD_MORE_DATA_METHOD:
                     if (response.contains("No Record Found")) {
                         loadingView.setVisibility(View.GONE);
                         isLoading=true;

@@ -206,7 +206,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         Log.d(TAG, "Offset :" + this.offset);
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
-        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 2);
+        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_MORE_DATA_METHOD);
         this.noMoreRecords = true;
         asyncSongTask.listener = this;
         asyncSongTask.execute();
@@ -217,7 +217,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         progressDialog.show();
         Log.d(TAG, "ServiceCallTask offset: " + this.offset);
         // Code 1 marks a first-page load, and its result replaces songList.
-        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 1);
+        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_FROM_SERVER_METHOD);
         loadSongsTask.listener = this;
         loadSongsTask.execute();
     }
@@ -272,11 +272,11 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         Log.d(this.TAG, "OnProcessFinish");
         this.noMoreRecords = false;
         this.progressDialog.cancel();
-        // 0 is View.VISIBLE. The footer is shown again on every response and hidden only by the
+        // The footer is shown again on every response and hidden only by the
         // no-record branches.
-        this.loadingFooter.setVisibility(0);
+        this.loadingFooter.setVisibility(View.VISIBLE);
         switch (from) {
-            case 1: // load from server
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server's no-result reply is a JSON string, so the comparison includes the
                 // surrounding quotes.
                 if (result.equals("\"No Record Found\"")) {
@@ -311,7 +311,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
-            case 2: // load more data
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loadingFooter.setVisibility(View.GONE);
                     this.noMoreRecords = true;
@@ -357,7 +357,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         this.noMoreRecords = false;
         this.progressDialog.dismiss();
         switch (from) {
-            case 1: // load from server
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     this.songList = this.songRepository.searchSongs(this.searchText);
                     if (this.songList.size() > 0) {
@@ -369,7 +369,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2: // load more data
+            case Constant.LOAD_MORE_DATA_METHOD:
                 this.utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
