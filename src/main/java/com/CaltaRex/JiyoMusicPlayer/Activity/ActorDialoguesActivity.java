@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one actor's dialogues page by page from the network, and falls back to the local database
- * when offline. Method code 1 is the first page and 2 is the next page.
+ * when offline. Request type 1 is the first page and 2 is the next page.
  */
 public class ActorDialoguesActivity extends BaseActivity implements ActorDialoguesTask.Listener {
 
@@ -194,7 +194,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                // Method code 1 tells onResult to build a new list from the reply.
+                // Request type 1 tells onResult to build a new list from the reply.
                 ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
                 obj.listener = ActorDialoguesActivity.this;
@@ -306,7 +306,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
 
 
     @Override
-    public void onResult(String result, int methodName, ResponseInfo responseInfo) {
+    public void onResult(String result, int requestType, ResponseInfo responseInfo) {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-            if (methodName == Constant.LOAD_FROM_SERVER_METHOD) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // The empty reply is found by substring before any JSON parsing. Setting isLoading
                 // to true blocks further paging.
                 if (result.contains("No Record Found")) {
@@ -345,7 +345,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     }
                     showDialogues();
                 }
-            } else if (methodName == Constant.LOAD_MORE_DATA_METHOD) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (result.contains("No Record Found")) {
                     loadingFooterView.setVisibility(View.GONE);
                     isLoading = true;
@@ -380,7 +380,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
     }
 
     @Override
-    public void onErrorOccur(String errorMessage, int methodName, ResponseInfo responseInfo) {
+    public void onErrorOccur(String errorMessage, int requestType, ResponseInfo responseInfo) {
         progressDialog.dismiss();
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);

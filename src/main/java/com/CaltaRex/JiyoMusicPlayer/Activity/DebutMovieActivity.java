@@ -140,7 +140,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
     }
 
     @Override
-    public void onError(String jsonStrResult, int movie_source, ResponseInfo responseInfo) {
+    public void onError(String jsonStrResult, int requestType, ResponseInfo responseInfo) {
         // Any service failure shows the no-data panel. The local cache is not tried on this path.
         dialogHelper.reportError(MovieServiceTask.getServiceName(), jsonStrResult,
                 "OnError", responseInfo);
@@ -151,7 +151,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
     }
 
     @Override
-    public void onProcessFinish(String jsonStrResult, int movie_source, ResponseInfo responseInfo) {
+    public void onProcessFinish(String jsonStrResult, int requestType, ResponseInfo responseInfo) {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);

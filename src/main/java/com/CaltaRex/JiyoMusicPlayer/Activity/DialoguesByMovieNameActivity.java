@@ -322,15 +322,15 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     }
 
     /**
-     * url is the request type. A failed first page falls back to cached movies, and a failed next
+     * A failed first page falls back to cached movies, and a failed next
      * page only shows a message. isLoading is reset so scrolling can retry.
      */
     @Override
-    public void onTaskError(String message, int url, ResponseInfo responseInfo) {
+    public void onTaskError(String message, int requestType, ResponseInfo responseInfo) {
         isLoading = false;
         progressDialog.dismiss();
         utils.reportError(app.getApiKey(), message, "OnError", responseInfo);
-        switch (url) {
+        switch (requestType) {
             case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     movies = database.getMoviesByName(searchQuery);
@@ -350,7 +350,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     }
 
     @Override
-    public void onTaskFinished(String result, int url, ResponseInfo responseInfo) {
+    public void onTaskFinished(String result, int requestType, ResponseInfo responseInfo) {
         AppUtils.log(logTag, "OnProcessFinish");
         isLoading = false;
         progressDialog.cancel();
@@ -358,7 +358,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         // paths.
         loadingView.setVisibility(View.VISIBLE);
 
-        switch (url) {
+        switch (requestType) {
             case Constant.LOAD_FROM_SERVER_METHOD: {
                 // The server marks an empty result with a JSON string literal, quotes included,
                 // not an empty array.
