@@ -171,10 +171,10 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             } else {
                 isLoading = true;
                 loadingFooterView.setVisibility(View.VISIBLE);
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
+                ActorDialoguesTask task = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
-                obj.listener = ActorDialoguesActivity.this;
-                obj.execute();
+                task.listener = this;
+                task.execute();
             }
         } else {
             isLoading = false;
@@ -195,12 +195,12 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 // Request type 1 tells onResult to build a new list from the reply.
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
+                ActorDialoguesTask task = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
                         actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
-                obj.listener = ActorDialoguesActivity.this;
+                task.listener = this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
-                obj.execute();
+                task.execute();
             }
         } else {
             // Offline: fall back to the locally stored dialogues.

@@ -151,8 +151,8 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             // No next page is asked for while the first one loads.
             loading = true;
             // Flag 1 marks a first page, for which the reply replaces the whole list.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
-            aSync.listener = this;
+            ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
+            task.listener = this;
         } else {
             // offline: fall back to the movies stored locally
             progressDialog.dismiss();
@@ -336,8 +336,8 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             loading = true;
             footerView.setVisibility(View.VISIBLE);
             // Flag 2 marks a next page, whose rows are appended.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
-            aSync.listener = this;
+            ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
+            task.listener = this;
         } else {
             loading = false;
             footerView.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
                 MovieServiceTask movieServiceTask = new MovieServiceTask(Constant.GetAppPackage(context), MovieServiceTask.getServiceName(), movieName, Integer.toString(Constant.APP_ID), "0", Constant.LOAD_FROM_SERVER_METHOD);
                 // The callback must be set before execute, since results arrive only through it.
                 movieServiceTask.callback = this;
-                movieServiceTask.execute(new Void[]{});
+                movieServiceTask.execute();
             }
         } else {
             // Dismissed in case a spinner from an earlier load is still showing.

@@ -132,12 +132,12 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 this.progressDialog.show();
-                ApiRequestTask mYAsync = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
                         Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_FROM_SERVER_METHOD);
-                mYAsync.callback = SingerSongsActivity.this;
+                task.callback = this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
-                mYAsync.execute(new Void[0]);
+                task.execute();
             }
         } else {
             // Offline: fall back to the songs stored locally
@@ -172,10 +172,10 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                 // duplicates. onProcessFinish or onError clears it.
                 isLoading=true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask objJsonParsing = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
                         Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_MORE_DATA_METHOD);
-                objJsonParsing.callback = SingerSongsActivity.this;
-                objJsonParsing.execute(new Void[0]);
+                task.callback = this;
+                task.execute();
             }
         } else {
             isLoading=false;
