@@ -229,7 +229,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     // flag 1: first page, flag 2: next page
     @Override
     public void onProcessFinish(String output, int flag, ResponseInfo info) {
-        Movie lmovieDetail;
+        Movie movie;
 
         try {
             swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parseMovie(jsonObject);
-                            movies.add(lmovieDetail);
+                            movie = SongParser.parseMovie(jsonObject);
+                            movies.add(movie);
                             // Example: a first page of 20 objects leaves loadedCount at 20, the
                             // offset of the next request.
                             loadedCount++;
@@ -277,30 +277,30 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     loading = true;
                 } else {
                     jsonArray = new JSONArray(output);
-                    int CurPos = 0;
+                    int top = 0;
                     // Saves the first visible row and its pixel top, because setAdapter below
-                    // returns the list to the top. Example: row 12 scrolled 40 px up gives CurRow
-                    // 12 and CurPos -40, restored after the new rows are added.
-                    int CurRow = listview.getFirstVisiblePosition();
+                    // returns the list to the top. Example: row 12 scrolled 40 px up gives index
+                    // 12 and top -40, restored after the new rows are added.
+                    int index = listview.getFirstVisiblePosition();
                     View view = listview.getChildAt(0);
                     if (view == null) {
-                        CurPos = 0;
+                        top = 0;
                     } else {
-                        CurPos = view.getTop();
+                        top = view.getTop();
                     }
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parseMovie(jsonObject);
-                            movies.add(lmovieDetail);
+                            movie = SongParser.parseMovie(jsonObject);
+                            movies.add(movie);
                             loadedCount++;
                         }
                     }
                     listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    listview.setSelectionFromTop(CurRow, CurPos);
+                    listview.setSelectionFromTop(index, top);
                     loading = false;
                 }
             }

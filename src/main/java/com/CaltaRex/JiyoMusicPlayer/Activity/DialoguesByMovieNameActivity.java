@@ -454,13 +454,13 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
 
                     // The first visible row and its pixel top are saved before the refresh and
                     // restored after it, so appending rows does not make the list jump.
-                    int mFirstVisiblePosition = listView.getFirstVisiblePosition();
-                    View mCurrentChild = listView.getChildAt(0);
+                    int index = listView.getFirstVisiblePosition();
+                    View view = listView.getChildAt(0);
 
-                    int top = mCurrentChild == null ? 0 : mCurrentChild.getTop();
+                    int top = view == null ? 0 : view.getTop();
                     movieAdapter.notifyDataSetChanged();
 
-                    listView.setSelectionFromTop(mFirstVisiblePosition, top);
+                    listView.setSelectionFromTop(index, top);
                     offset = movies.size();
                     AppUtils.log(logTag, "movieList.size" + movies.size());
                 } else {

@@ -292,14 +292,14 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                         // Keep the scroll position after re-setting the adapter
                         int currentPosition = listview.getFirstVisiblePosition();
                         View v = listview.getChildAt(0);
-                        // Top is negative when the first row is partly scrolled off, e.g. -40 for
+                        // top is negative when the first row is partly scrolled off, e.g. -40 for
                         // a row 40 px above the edge. setAdapter resets the scroll, and
                         // setSelectionFromTop restores both values.
-                        int Top = (v == null) ? 0 : v.getTop();
+                        int top = (v == null) ? 0 : v.getTop();
 
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
-                        listview.setSelectionFromTop(currentPosition, Top);
+                        listview.setSelectionFromTop(currentPosition, top);
                         isLoading = false;
                     }
                     break;
