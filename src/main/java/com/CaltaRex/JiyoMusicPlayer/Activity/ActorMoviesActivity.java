@@ -70,7 +70,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     JSONArray jsonArray;
 
     DatabaseHelper dbHelper;
-    AppUtils networkUtil;
+    AppUtils utils;
     Context context;
     MyApplication app;
     /**
@@ -95,7 +95,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     private void initViews() {
         context = this;
         app = (MyApplication) getApplication();
-        networkUtil = new AppUtils(context);
+        utils = new AppUtils(context);
         dbHelper = new DatabaseHelper(context);
 
         // This screen has no search, so the icon is hidden.
@@ -138,11 +138,11 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
 
-        if (networkUtil.isNetworkAvailable()) {
+        if (utils.isNetworkAvailable()) {
         	// With a VPN connected only a message is shown and no request is made.
-        	if (networkUtil.isVpnConnected())
+        	if (utils.isVpnConnected())
             {
-            	networkUtil.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+            	utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             	progressDialog.dismiss();
             	swipeRefreshLayout.setRefreshing(false);
             	return;
@@ -217,7 +217,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         progressDialog.dismiss();
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkUtil.reportError(app.getBaseUrl(), output, "OnError", info);
+        utils.reportError(app.getBaseUrl(), output, "OnError", info);
 
         if (flag == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             // Any failure, including a malformed JSON reply, shows the no-data panel for either
             // flag and hides rows already loaded.
             e.printStackTrace();
-            networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
+            utils.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
@@ -327,9 +327,9 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             e.printStackTrace();
         }
 
-        if (networkUtil.isNetworkAvailable()) {
-            if (networkUtil.isVpnConnected()) {
-            	networkUtil.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+            	utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
             // Set before the request so further scroll events do not ask for the same page again.

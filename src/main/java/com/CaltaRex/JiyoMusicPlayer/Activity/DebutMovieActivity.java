@@ -55,7 +55,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
     ListView listView;
     @BindView(R.id.swipe_refresh_movie_list)
     SwipeRefreshLayout swipeRefreshLayout;
-    AppUtils dialogHelper;
+    AppUtils utils;
     Context context;
     MyApplication app;
     JSONArray jsonArray;
@@ -73,7 +73,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
     private void initData() {
         app = (MyApplication) getApplication();
         context = DebutMovieActivity.this;
-        dialogHelper = new AppUtils(context);
+        utils = new AppUtils(context);
         dbHelper = new DatabaseHelper(context);
 
         iv_search.setVisibility(View.GONE);
@@ -94,10 +94,10 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
-        if (dialogHelper.isNetworkAvailable()) {
-            if (dialogHelper.isVpnConnected()) {
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
                 // With a VPN active, no request is made and the list stays as it was.
-                dialogHelper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 progressDialog.show();
                 MovieServiceTask movieServiceTask = new MovieServiceTask(Constant.GetAppPackage(context), MovieServiceTask.getServiceName(), movieName, Integer.toString(Constant.APP_ID), "0", Constant.LOAD_FROM_SERVER_METHOD);
@@ -142,7 +142,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
     @Override
     public void onError(String jsonStrResult, int requestType, ResponseInfo responseInfo) {
         // Any service failure shows the no-data panel. The local cache is not tried on this path.
-        dialogHelper.reportError(MovieServiceTask.getServiceName(), jsonStrResult,
+        utils.reportError(MovieServiceTask.getServiceName(), jsonStrResult,
                 "OnError", responseInfo);
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
@@ -188,7 +188,7 @@ public class DebutMovieActivity extends BaseActivity implements MovieServiceTask
                 }
                 bindAdapter();
             } catch (Exception e) {
-                dialogHelper.reportError(MovieServiceTask.getServiceName(), e.toString(),
+                utils.reportError(MovieServiceTask.getServiceName(), e.toString(),
                         "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", responseInfo);
                 e.printStackTrace();
                 // Fall back to the locally cached entries

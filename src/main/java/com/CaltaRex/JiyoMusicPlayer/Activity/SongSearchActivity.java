@@ -77,7 +77,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
      * Reset to false on every response; set true while a next page is asked for and when the
      * server answers "No Record Found". While true, scrolling to the end fetches nothing.
      */
-    boolean noMoreRecords = false; // for song pagination
+    boolean isLoading = false; // for song pagination
     String searchText = "";
     String TAG = "_song_search_activity__";
 
@@ -130,7 +130,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 // Opens the suggestion list as soon as the field gains focus, without waiting for
                 // typing.
                 if (hasFocus)
-                    SongSearchActivity.this.ac_textview.showDropDown();
+                    ac_textview.showDropDown();
             }
         });
 
@@ -207,7 +207,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
         AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_MORE_DATA_METHOD);
-        this.noMoreRecords = true;
+        this.isLoading = true;
         asyncSongTask.listener = this;
         asyncSongTask.execute();
     }
@@ -242,9 +242,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 // totalItemCount includes the loading footer, so this fires once the footer itself
                 // is in view. offset becomes the count already loaded: with 40 songs shown, the
                 // next page is requested at offset 40.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && !SongSearchActivity.this.noMoreRecords) {
-                    SongSearchActivity.this.offset = SongSearchActivity.this.songList.size();
-                    SongSearchActivity.this.loadMoreSongs();
+                if (firstVisibleItem + visibleItemCount == totalItemCount && !isLoading) {
+                    offset = songList.size();
+                    loadMoreSongs();
                 }
             }
 
@@ -270,7 +270,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     @Override
     public void onProcessFinish(String result, int from, ResponseInfo responseInfo) {
         Log.d(this.TAG, "OnProcessFinish");
-        this.noMoreRecords = false;
+        this.isLoading = false;
         this.progressDialog.cancel();
         // The footer is shown again on every response and hidden only by the
         // no-record branches.
@@ -284,7 +284,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     ll_empty_display.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     this.utils.showMessage(this.linearLayout, getResources().getString(R.string.no_match_record_found));
-                    this.noMoreRecords = true;
+                    this.isLoading = true;
                     return;
                 }
                 // On the first load songList may still be null. clear then throws, and the catch
@@ -314,7 +314,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
             case Constant.LOAD_MORE_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loadingFooter.setVisibility(View.GONE);
-                    this.noMoreRecords = true;
+                    this.isLoading = true;
                     return;
                 }
                 try {
@@ -354,7 +354,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     public void onError(String response, int from, ResponseInfo responseInfo) {
         // A failed first page falls back to a local search, while a failed append only shows a
         // message. The error is reported in every case, including unknown codes.
-        this.noMoreRecords = false;
+        this.isLoading = false;
         this.progressDialog.dismiss();
         switch (from) {
             case Constant.LOAD_FROM_SERVER_METHOD:

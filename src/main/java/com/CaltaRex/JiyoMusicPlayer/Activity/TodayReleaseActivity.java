@@ -281,7 +281,7 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
     }
 
     @OnClick(R.id.iv_back_home)
-    public void setMenuOpen() {
+    public void setBack() {
         onBackPressed();
     }
 

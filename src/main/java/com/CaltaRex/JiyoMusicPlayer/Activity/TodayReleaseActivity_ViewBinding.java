@@ -52,7 +52,7 @@ public class TodayReleaseActivity_ViewBinding implements Unbinder {
         target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
         target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_movie_list, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        view = Utils.findRequiredView(source, R.id.iv_back_home, "field 'iv_back_home' and method 'setMenuOpen'");
+        view = Utils.findRequiredView(source, R.id.iv_back_home, "field 'iv_back_home' and method 'setBack'");
         target.iv_back_home = Utils.castView(view, R.id.iv_back_home, "field 'iv_back_home'", ImageView.class);
         viewBackHome = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so rapid taps
@@ -60,7 +60,7 @@ public class TodayReleaseActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setMenuOpen();
+                target.setBack();
             }
         });
         // Despite its id, iv_search opens the date picker; initViews gives it a calendar icon.
