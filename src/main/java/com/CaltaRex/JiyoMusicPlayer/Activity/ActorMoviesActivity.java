@@ -45,7 +45,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
      * While true, the scroll listener asks for no further page. It is also left true after a "No
      * Record Found" reply, so paging stops at the end of the data.
      */
-    boolean loading = false;
+    boolean isLoading = false;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.lv_movie_list)
@@ -149,7 +149,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             }
             loadedCount = 0;
             // No next page is asked for while the first one loads.
-            loading = true;
+            isLoading = true;
             // Flag 1 marks a first page, for which the reply replaces the whole list.
             ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
@@ -192,7 +192,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // end of list reached: request the next page
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        if (!loading) {
+                        if (!isLoading) {
                             loadMore();
                         }
                     }
@@ -215,7 +215,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     @Override
     public void onError(String output, int flag, ResponseInfo info) {
         progressDialog.dismiss();
-        loading = false;
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         utils.reportError(app.getBaseUrl(), output, "OnError", info);
 
@@ -239,7 +239,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
 
             footerView.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
-            loading = false;
+            isLoading = false;
             progressDialog.dismiss();
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     ll_no_record.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     // Set to true so scrolling asks for no further page.
-                    loading = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(output);
                     movies = new ArrayList<>();
@@ -274,7 +274,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
 
             } else if (flag == Constant.LOAD_MORE_DATA_METHOD) {
                 if (output.equals("\"No Record Found\"")) {
-                    loading = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(output);
                     int top = 0;
@@ -301,7 +301,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     listview.setSelectionFromTop(index, top);
-                    loading = false;
+                    isLoading = false;
                 }
             }
 
@@ -333,13 +333,13 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                 return;
             }
             // Set before the request so further scroll events do not ask for the same page again.
-            loading = true;
+            isLoading = true;
             footerView.setVisibility(View.VISIBLE);
             // Flag 2 marks a next page, whose rows are appended.
             ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
         } else {
-            loading = false;
+            isLoading = false;
             footerView.setVisibility(View.GONE);
         }
     }

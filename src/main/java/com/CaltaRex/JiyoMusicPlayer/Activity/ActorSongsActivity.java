@@ -74,9 +74,9 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
      * True while a page request is in flight, or after the server reports no more records. The
      * scroll listener asks for a page only while it is false.
      */
-    boolean loadingMore = false;
+    boolean isLoading = false;
     JSONObject currentJson;
-    AppUtils utility;
+    AppUtils utils;
     ProgressDialog progressDialog;
     Context context;
     JSONArray jsonArray;
@@ -120,7 +120,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     private void initViews() {
         app = (MyApplication) getApplication();
         context = this;
-        utility = new AppUtils(this);
+        utils = new AppUtils(this);
         localDb = new DatabaseHelper(this);
         actorName = getIntent().getStringExtra("Actor_name");
         tv_header_name.setText(actorName + getResources().getString(R.string.s_song_list));
@@ -164,9 +164,9 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
-        if (utility.isNetworkAvailable()) {
-            if (utility.isVpnConnected()) {
-                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
@@ -175,7 +175,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                 ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_FROM_SERVER_METHOD);
                 task.callback = this;
                 // No next page is asked for while the first one loads.
-                loadingMore = true;
+                isLoading = true;
                 task.execute();
             }
         } else {
@@ -224,7 +224,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
                         // totalItemCount includes the footer row. For example, 18 rows with the
                         // first visible at 10 and 8 visible reaches the end.
-                        if (!loadingMore) {
+                        if (!isLoading) {
                             loadMoreSongs();
                         }
                     }
@@ -243,7 +243,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             loadingView.setVisibility(View.GONE);
             // Cleared on every response, so a refresh re-enables paging after an earlier "No
             // Record Found".
-            loadingMore = false;
+            isLoading = false;
             ll_no_record.setVisibility(View.GONE);
             progressDialog.dismiss();
             ll_no_data.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     swipeRefreshLayout.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                     // Stops further page requests until the next response clears the flag.
-                    loadingMore = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(response);
                     songs = new ArrayList<>();
@@ -278,7 +278,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (response.contains("No Record Found")) {
                     loadingView.setVisibility(View.GONE);
-                    loadingMore = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -300,7 +300,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     listview.setSelectionFromTop(index, top);
-                    loadingMore = false;
+                    isLoading = false;
                 }
             }
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            utility.reportError(app.getApiKey(), e.toString(), "OnProcessFinish", responseInfo);
+            utils.reportError(app.getApiKey(), e.toString(), "OnProcessFinish", responseInfo);
         }
 
     }
@@ -325,11 +325,11 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             e.printStackTrace();
         }
 
-        if (utility.isNetworkAvailable()) {
-            if (utility.isVpnConnected()) {
-                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
-                loadingMore = true;
+                isLoading = true;
                 loadingView.setVisibility(View.VISIBLE);
                 ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_MORE_DATA_METHOD);
                 task.callback = this;
@@ -338,7 +338,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
 
         } else {
             // Offline, paging stays enabled, so the next scroll to the end tries again.
-            loadingMore = false;
+            isLoading = false;
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -346,9 +346,9 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     @Override
     public void onError(String message, int requestType, ResponseInfo info) {
         loadingView.setVisibility(View.GONE);
-        loadingMore = false;
+        isLoading = false;
         progressDialog.dismiss();
-        utility.reportError(app.getApiKey(), message, "OnError", info);
+        utils.reportError(app.getApiKey(), message, "OnError", info);
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);

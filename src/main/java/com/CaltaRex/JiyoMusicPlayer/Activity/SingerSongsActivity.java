@@ -61,7 +61,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     DatabaseHelper localDb;
     LayoutInflater layoutInflater;
     MyApplication app;
-    AppUtils helper;
+    AppUtils utils;
     View loadingView;
 
     ProgressDialog progressDialog;
@@ -93,7 +93,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
 
     private void initViews() {
         app        = (MyApplication) getApplication();
-        helper     = new AppUtils(context);
+        utils      = new AppUtils(context);
         localDb    = new DatabaseHelper(context);
         // The same value is shown in the header and sent as the query to the API and the local
         // database.
@@ -125,10 +125,10 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     }
 
     private void loadSongs() {
-        if (this.helper.isNetworkAvailable()) {
+        if (this.utils.isNetworkAvailable()) {
             // While a VPN is active, no request is made and the progress dialog is not shown.
-            if (helper.isVpnConnected()) {
-                helper.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
+            if (utils.isVpnConnected()) {
+                utils.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 this.progressDialog.show();
@@ -141,7 +141,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             }
         } else {
             // Offline: fall back to the songs stored locally
-            helper.showMessage(this.linearLayout, getResources().getString(R.string.no_internet));
+            utils.showMessage(this.linearLayout, getResources().getString(R.string.no_internet));
             songs = localDb.getSongsBySingerName(singerName);
             swipeRefreshLayout.setRefreshing(false);
             showSongList();
@@ -164,9 +164,9 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (helper.isNetworkAvailable()) {
-            if (helper.isVpnConnected()) {
-                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Set before the request starts so repeated onScroll calls during it do not start
                 // duplicates. onProcessFinish or onError clears it.
@@ -234,7 +234,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.VISIBLE);
-        helper.reportError(app.getApiKey(),response,"OnError",mResInfo);
+        utils.reportError(app.getApiKey(),response,"OnError",mResInfo);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -252,7 +252,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             switch (what) {
                 case Constant.LOAD_FROM_SERVER_METHOD:
                     if (response.contains("No Record Found")) {
-                        helper.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
+                        utils.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
                         loadingView.setVisibility(View.GONE);
                         // Blocks paging until another response arrives. Any response clears the
                         // flag at the top of this method.
@@ -311,7 +311,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             e.printStackTrace();
             swipeRefreshLayout.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
-            helper.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
+            utils.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
         }
     }
 }
