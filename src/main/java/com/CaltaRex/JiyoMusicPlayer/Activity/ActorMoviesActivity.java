@@ -150,7 +150,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             loadedCount = 0;
             // No next page is asked for while the first one loads.
             isLoading = true;
-            // Flag 1 marks a first page, for which the reply replaces the whole list.
+            // Request type 1 marks a first page, for which the reply replaces the whole list.
             ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
             task.listener = this;
         } else {
@@ -213,22 +213,22 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     }
 
     @Override
-    public void onError(String output, int flag, ResponseInfo info) {
+    public void onError(String output, int requestType, ResponseInfo info) {
         progressDialog.dismiss();
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
         utils.reportError(app.getBaseUrl(), output, "OnError", info);
 
-        if (flag == Constant.LOAD_FROM_SERVER_METHOD) {
+        if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
     }
 
 
-    // flag 1: first page, flag 2: next page
+    // request type 1: first page, request type 2: next page
     @Override
-    public void onProcessFinish(String output, int flag, ResponseInfo info) {
+    public void onProcessFinish(String output, int requestType, ResponseInfo info) {
         Movie movie;
 
         try {
@@ -245,7 +245,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
 
-            if (flag == Constant.LOAD_FROM_SERVER_METHOD) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // An empty result comes back as this JSON string literal, quotes included, and is
                 // matched as raw text before any parsing.
                 if (output.equals("\"No Record Found\"")) {
@@ -272,7 +272,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     showMovies();
                 }
 
-            } else if (flag == Constant.LOAD_MORE_DATA_METHOD) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (output.equals("\"No Record Found\"")) {
                     isLoading = true;
                 } else {
@@ -307,7 +307,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
 
         } catch (Exception e) {
             // Any failure, including a malformed JSON reply, shows the no-data panel for either
-            // flag and hides rows already loaded.
+            // request type and hides rows already loaded.
             e.printStackTrace();
             utils.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
             ll_no_data.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             // Set before the request so further scroll events do not ask for the same page again.
             isLoading = true;
             footerView.setVisibility(View.VISIBLE);
-            // Flag 2 marks a next page, whose rows are appended.
+            // Request type 2 marks a next page, whose rows are appended.
             ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
             task.listener = this;
         } else {

@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Lists one singer's songs, fetched page by page from the API and appended when the list is
- * scrolled to its end. Offline, it shows the songs stored locally. Requests with what 1 replace
- * the list; requests with what 2 append to it.
+ * scrolled to its end. Offline, it shows the songs stored locally. Requests of type 1 replace
+ * the list; requests of type 2 append to it.
  */
 public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.Callback {
 
@@ -114,7 +114,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts paging at offset 0, and the what 1 response then replaces the
+                // A refresh restarts paging at offset 0, and the type 1 response then replaces the
                 // list.
                 loadedCount = 0;
                 loadSongs();
@@ -226,7 +226,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     }
 
     @Override
-    public void onError(String response, int what, ResponseInfo mResInfo) {
+    public void onError(String response, int requestType, ResponseInfo responseInfo) {
         // Clears the loading state so scrolling can request again, and swaps the list for the
         // no-data view with its retry button.
         loadingView.setVisibility(View.GONE);
@@ -234,12 +234,12 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.VISIBLE);
-        utils.reportError(app.getApiKey(),response,"OnError",mResInfo);
+        utils.reportError(app.getApiKey(),response,"OnError",responseInfo);
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onProcessFinish(String response, int what, ResponseInfo mResInfo) {
+    public void onProcessFinish(String response, int requestType, ResponseInfo responseInfo) {
         try {
             // Loading indicators are reset before parsing, so a parse failure caught below leaves
             // no spinner showing.
@@ -249,7 +249,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             ll_no_data.setVisibility(View.GONE);
-            switch (what) {
+            switch (requestType) {
                 case Constant.LOAD_FROM_SERVER_METHOD:
                     if (response.contains("No Record Found")) {
                         utils.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
@@ -273,7 +273,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                     }
                     break;
                 // Appends to the list from the first page instead of replacing it, so it relies on
-                // a what 1 response having run first.
+                // a type 1 response having run first.
                 case Constant.LOAD_MORE_DATA_METHOD:
                     if (response.contains("No Record Found")) {
                         loadingView.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             e.printStackTrace();
             swipeRefreshLayout.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
-            utils.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
+            utils.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",responseInfo);
         }
     }
 }

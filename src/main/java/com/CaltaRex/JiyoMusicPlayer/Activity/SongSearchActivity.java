@@ -206,10 +206,10 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         Log.d(TAG, "Offset :" + this.offset);
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
-        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_MORE_DATA_METHOD);
+        AsyncSongTask task = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_MORE_DATA_METHOD);
         this.isLoading = true;
-        asyncSongTask.listener = this;
-        asyncSongTask.execute();
+        task.listener = this;
+        task.execute();
     }
 
     // Method to get songs from server
@@ -217,9 +217,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         progressDialog.show();
         Log.d(TAG, "ServiceCallTask offset: " + this.offset);
         // Code 1 marks a first-page load, and its result replaces songList.
-        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_FROM_SERVER_METHOD);
-        loadSongsTask.listener = this;
-        loadSongsTask.execute();
+        AsyncSongTask task = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_FROM_SERVER_METHOD);
+        task.listener = this;
+        task.execute();
     }
 
     // Method to intialize and display songs
@@ -268,14 +268,14 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     }
 
     @Override
-    public void onProcessFinish(String result, int from, ResponseInfo responseInfo) {
+    public void onProcessFinish(String result, int requestType, ResponseInfo responseInfo) {
         Log.d(this.TAG, "OnProcessFinish");
         this.isLoading = false;
         this.progressDialog.cancel();
         // The footer is shown again on every response and hidden only by the
         // no-record branches.
         this.loadingFooter.setVisibility(View.VISIBLE);
-        switch (from) {
+        switch (requestType) {
             case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server's no-result reply is a JSON string, so the comparison includes the
                 // surrounding quotes.
@@ -351,12 +351,12 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     }
 
     @Override
-    public void onError(String response, int from, ResponseInfo responseInfo) {
+    public void onError(String response, int requestType, ResponseInfo responseInfo) {
         // A failed first page falls back to a local search, while a failed append only shows a
         // message. The error is reported in every case, including unknown codes.
         this.isLoading = false;
         this.progressDialog.dismiss();
-        switch (from) {
+        switch (requestType) {
             case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     this.songList = this.songRepository.searchSongs(this.searchText);
