@@ -333,7 +333,6 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     // which shows the no-data view.
                     jsonArray = new JSONArray(result);
                     dialogues = new ArrayList<>();
-                    dialogues.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);

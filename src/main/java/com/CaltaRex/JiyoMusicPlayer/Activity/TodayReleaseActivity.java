@@ -320,7 +320,6 @@ public class TodayReleaseActivity extends BaseActivity implements MovieReleaseTa
             try {
                 // A new list replaces the previous date's results.
                 movieList = new ArrayList<>();
-                movieList.clear();
                 jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
