@@ -109,7 +109,7 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
                 // Pull-to-refresh always asks the service, even when the database already holds
                 // rows. On the request path the spinner is cleared by onResultOk or onErrorResult.
                 if (appUtils.isNetworkAvailable()) {
-                    if (appUtils.isVpnConnected() || appUtils.isVpnConnected()) {
+                    if (appUtils.isVpnConnected()) {
                         appUtils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                     } else {
                         DialoguesService dialoguesService = new DialoguesService(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString
@@ -136,7 +136,7 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
         ll_no_record.setVisibility(View.GONE);
 
         if (appUtils.isNetworkAvailable()) {
-            if (appUtils.isVpnConnected() || appUtils.isVpnConnected()) {
+            if (appUtils.isVpnConnected()) {
                 appUtils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 DialoguesService dialoguesService = new DialoguesService(Constant.GetAppPackage(context), app.getApiKey(), Integer.toString
@@ -243,7 +243,6 @@ public class DialoguesActivity extends BaseActivity implements DialoguesService.
             // catch with the stored rows still intact.
             jsonArray = new JSONArray(result);
             dialogues = new ArrayList<>();
-            dialogues.clear();
             // Old rows for this id are removed so the table mirrors the latest reply. A failure
             // partway through the loop leaves only the rows inserted so far.
             dbHelper.deleteDialogues(dialoguesListId);
