@@ -65,7 +65,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
      * Number of songs received so far. It is sent as the offset of the next page request and reset
      * to 0 on pull-to-refresh.
      */
-    int songOffset = 0;
+    int loadedCount = 0;
     ArrayList<Song> songs;
     MyApplication app;
     View loadingView;
@@ -101,7 +101,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     public void SetRetry() {
 
 
-        songOffset = 0;
+        loadedCount = 0;
         progressDialog.show();
         loadSongs();
     }
@@ -146,12 +146,12 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                songOffset = 0;
+                loadedCount = 0;
                 loadSongs();
             }
         });
 
-        // The first load runs with songOffset 0, so it fetches the first page.
+        // The first load runs with loadedCount 0, so it fetches the first page.
         loadSongs();
     }
 
@@ -172,7 +172,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             } else {
                 // Request type 1 marks a first-page load, whose response replaces songs instead of
                 // appending to it.
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_FROM_SERVER_METHOD);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
                 task.callback = this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
@@ -267,8 +267,8 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                             Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
                             // The offset counts only parsed objects. A first page of 20 songs
-                            // leaves songOffset at 20, so the next page starts from 20.
-                            songOffset++;
+                            // leaves loadedCount at 20, so the next page starts from 20.
+                            loadedCount++;
                         }
                     }
 
@@ -286,7 +286,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                         if (currentJson != null) {
                             Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
-                            songOffset++;
+                            loadedCount++;
                         }
                     }
 
@@ -318,8 +318,8 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         try {
             // When no online page has been counted yet, as after the offline list, paging starts
             // after the locally stored songs. For example, 12 stored songs give offset 12.
-            if (songOffset == 0) {
-                songOffset = localDb.getSongsByActor(actorName).size();
+            if (loadedCount == 0) {
+                loadedCount = localDb.getSongsByActor(actorName).size();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             } else {
                 isLoading = true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), Constant.LOAD_MORE_DATA_METHOD);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
                 task.callback = this;
                 task.execute();
             }
