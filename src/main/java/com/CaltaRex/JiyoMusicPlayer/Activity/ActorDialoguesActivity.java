@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one actor's dialogues page by page from the network, and falls back to the local database
- * when offline. Method code 1 is the first page and 2 is the next page.
+ * when offline. Request type 1 is the first page and 2 is the next page.
  */
 public class ActorDialoguesActivity extends BaseActivity implements ActorDialoguesTask.Listener {
 
@@ -171,10 +171,10 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             } else {
                 isLoading = true;
                 loadingFooterView.setVisibility(View.VISIBLE);
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
-                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
-                obj.listener = ActorDialoguesActivity.this;
-                obj.execute();
+                ActorDialoguesTask task = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
+                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
+                task.listener = this;
+                task.execute();
             }
         } else {
             isLoading = false;
@@ -194,13 +194,13 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                // Method code 1 tells onResult to build a new list from the reply.
-                ActorDialoguesTask obj = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
-                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
-                obj.listener = ActorDialoguesActivity.this;
+                // Request type 1 tells onResult to build a new list from the reply.
+                ActorDialoguesTask task = new ActorDialoguesTask(Constant.GetAppPackage(context), myApplication.getApiKey(),
+                        actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
+                task.listener = this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
-                obj.execute();
+                task.execute();
             }
         } else {
             // Offline: fall back to the locally stored dialogues.
@@ -306,7 +306,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
 
 
     @Override
-    public void onResult(String result, int methodName, ResponseInfo responseInfo) {
+    public void onResult(String result, int requestType, ResponseInfo responseInfo) {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
 
-            if (methodName == 1) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // The empty reply is found by substring before any JSON parsing. Setting isLoading
                 // to true blocks further paging.
                 if (result.contains("No Record Found")) {
@@ -333,7 +333,6 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     // which shows the no-data view.
                     jsonArray = new JSONArray(result);
                     dialogues = new ArrayList<>();
-                    dialogues.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
@@ -345,7 +344,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
                     }
                     showDialogues();
                 }
-            } else if (methodName == 2) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (result.contains("No Record Found")) {
                     loadingFooterView.setVisibility(View.GONE);
                     isLoading = true;
@@ -380,7 +379,7 @@ public class ActorDialoguesActivity extends BaseActivity implements ActorDialogu
     }
 
     @Override
-    public void onErrorOccur(String errorMessage, int methodName, ResponseInfo responseInfo) {
+    public void onErrorOccur(String errorMessage, int requestType, ResponseInfo responseInfo) {
         progressDialog.dismiss();
         isLoading = false;
         swipeRefreshLayout.setRefreshing(false);

@@ -45,7 +45,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
      * While true, the scroll listener asks for no further page. It is also left true after a "No
      * Record Found" reply, so paging stops at the end of the data.
      */
-    boolean loading = false;
+    boolean isLoading = false;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.lv_movie_list)
@@ -70,7 +70,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     JSONArray jsonArray;
 
     DatabaseHelper dbHelper;
-    AppUtils networkUtil;
+    AppUtils utils;
     Context context;
     MyApplication app;
     /**
@@ -95,7 +95,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     private void initViews() {
         context = this;
         app = (MyApplication) getApplication();
-        networkUtil = new AppUtils(context);
+        utils = new AppUtils(context);
         dbHelper = new DatabaseHelper(context);
 
         // This screen has no search, so the icon is hidden.
@@ -138,21 +138,21 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
 
-        if (networkUtil.isNetworkAvailable()) {
+        if (utils.isNetworkAvailable()) {
         	// With a VPN connected only a message is shown and no request is made.
-        	if (networkUtil.isVpnConnected())
+        	if (utils.isVpnConnected())
             {
-            	networkUtil.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+            	utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             	progressDialog.dismiss();
             	swipeRefreshLayout.setRefreshing(false);
             	return;
             }
             loadedCount = 0;
             // No next page is asked for while the first one loads.
-            loading = true;
-            // Flag 1 marks a first page, for which the reply replaces the whole list.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
-            aSync.listener = this;
+            isLoading = true;
+            // Request type 1 marks a first page, for which the reply replaces the whole list.
+            ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
+            task.listener = this;
         } else {
             // offline: fall back to the movies stored locally
             progressDialog.dismiss();
@@ -192,7 +192,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // end of list reached: request the next page
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        if (!loading) {
+                        if (!isLoading) {
                             loadMore();
                         }
                     }
@@ -213,23 +213,23 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
     }
 
     @Override
-    public void onError(String output, int flag, ResponseInfo info) {
+    public void onError(String output, int requestType, ResponseInfo info) {
         progressDialog.dismiss();
-        loading = false;
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
-        networkUtil.reportError(app.getBaseUrl(), output, "OnError", info);
+        utils.reportError(app.getBaseUrl(), output, "OnError", info);
 
-        if (flag == 1) {
+        if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
     }
 
 
-    // flag 1: first page, flag 2: next page
+    // request type 1: first page, request type 2: next page
     @Override
-    public void onProcessFinish(String output, int flag, ResponseInfo info) {
-        Movie lmovieDetail;
+    public void onProcessFinish(String output, int requestType, ResponseInfo info) {
+        Movie movie;
 
         try {
             swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -239,20 +239,20 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
 
             footerView.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
-            loading = false;
+            isLoading = false;
             progressDialog.dismiss();
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
 
-            if (flag == 1) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // An empty result comes back as this JSON string literal, quotes included, and is
                 // matched as raw text before any parsing.
                 if (output.equals("\"No Record Found\"")) {
                     ll_no_record.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     // Set to true so scrolling asks for no further page.
-                    loading = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(output);
                     movies = new ArrayList<>();
@@ -261,8 +261,8 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parseMovie(jsonObject);
-                            movies.add(lmovieDetail);
+                            movie = SongParser.parseMovie(jsonObject);
+                            movies.add(movie);
                             // Example: a first page of 20 objects leaves loadedCount at 20, the
                             // offset of the next request.
                             loadedCount++;
@@ -272,44 +272,44 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
                     showMovies();
                 }
 
-            } else if (flag == 2) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (output.equals("\"No Record Found\"")) {
-                    loading = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(output);
-                    int CurPos = 0;
+                    int top = 0;
                     // Saves the first visible row and its pixel top, because setAdapter below
-                    // returns the list to the top. Example: row 12 scrolled 40 px up gives CurRow
-                    // 12 and CurPos -40, restored after the new rows are added.
-                    int CurRow = listview.getFirstVisiblePosition();
+                    // returns the list to the top. Example: row 12 scrolled 40 px up gives index
+                    // 12 and top -40, restored after the new rows are added.
+                    int index = listview.getFirstVisiblePosition();
                     View view = listview.getChildAt(0);
                     if (view == null) {
-                        CurPos = 0;
+                        top = 0;
                     } else {
-                        CurPos = view.getTop();
+                        top = view.getTop();
                     }
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
 
                         if (jsonObject != null) {
-                            lmovieDetail = SongParser.parseMovie(jsonObject);
-                            movies.add(lmovieDetail);
+                            movie = SongParser.parseMovie(jsonObject);
+                            movies.add(movie);
                             loadedCount++;
                         }
                     }
                     listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    listview.setSelectionFromTop(CurRow, CurPos);
-                    loading = false;
+                    listview.setSelectionFromTop(index, top);
+                    isLoading = false;
                 }
             }
 
         } catch (Exception e) {
             // Any failure, including a malformed JSON reply, shows the no-data panel for either
-            // flag and hides rows already loaded.
+            // request type and hides rows already loaded.
             e.printStackTrace();
-            networkUtil.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
+            utils.reportError(app.getBaseUrl(), e.toString(), "OnProcessFinish", info);
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
         }
@@ -327,19 +327,19 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesTask
             e.printStackTrace();
         }
 
-        if (networkUtil.isNetworkAvailable()) {
-            if (networkUtil.isVpnConnected()) {
-            	networkUtil.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+            	utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                 return;
             }
             // Set before the request so further scroll events do not ask for the same page again.
-            loading = true;
+            isLoading = true;
             footerView.setVisibility(View.VISIBLE);
-            // Flag 2 marks a next page, whose rows are appended.
-            ActorMoviesTask aSync = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
-            aSync.listener = this;
+            // Request type 2 marks a next page, whose rows are appended.
+            ActorMoviesTask task = new ActorMoviesTask(Constant.GetAppPackage(context), app.getBaseUrl(), actorName, String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
+            task.listener = this;
         } else {
-            loading = false;
+            isLoading = false;
             footerView.setVisibility(View.GONE);
         }
     }

@@ -65,7 +65,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
      * Number of songs received so far. It is sent as the offset of the next page request and reset
      * to 0 on pull-to-refresh.
      */
-    int songOffset = 0;
+    int loadedCount = 0;
     ArrayList<Song> songs;
     MyApplication app;
     View loadingView;
@@ -74,9 +74,9 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
      * True while a page request is in flight, or after the server reports no more records. The
      * scroll listener asks for a page only while it is false.
      */
-    boolean loadingMore = false;
+    boolean isLoading = false;
     JSONObject currentJson;
-    AppUtils utility;
+    AppUtils utils;
     ProgressDialog progressDialog;
     Context context;
     JSONArray jsonArray;
@@ -101,7 +101,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     public void SetRetry() {
 
 
-        songOffset = 0;
+        loadedCount = 0;
         progressDialog.show();
         loadSongs();
     }
@@ -120,7 +120,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     private void initViews() {
         app = (MyApplication) getApplication();
         context = this;
-        utility = new AppUtils(this);
+        utils = new AppUtils(this);
         localDb = new DatabaseHelper(this);
         actorName = getIntent().getStringExtra("Actor_name");
         tv_header_name.setText(actorName + getResources().getString(R.string.s_song_list));
@@ -146,12 +146,12 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                songOffset = 0;
+                loadedCount = 0;
                 loadSongs();
             }
         });
 
-        // The first load runs with songOffset 0, so it fetches the first page.
+        // The first load runs with loadedCount 0, so it fetches the first page.
         loadSongs();
     }
 
@@ -164,18 +164,18 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         ll_no_internet.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
-        if (utility.isNetworkAvailable()) {
-            if (utility.isVpnConnected()) {
-                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
                 progressDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 // Request type 1 marks a first-page load, whose response replaces songs instead of
                 // appending to it.
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 1);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
                 task.callback = this;
                 // No next page is asked for while the first one loads.
-                loadingMore = true;
+                isLoading = true;
                 task.execute();
             }
         } else {
@@ -224,7 +224,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     if (firstVisibleItem + visibleItemCount == totalItemCount) {
                         // totalItemCount includes the footer row. For example, 18 rows with the
                         // first visible at 10 and 8 visible reaches the end.
-                        if (!loadingMore) {
+                        if (!isLoading) {
                             loadMoreSongs();
                         }
                     }
@@ -243,21 +243,21 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             loadingView.setVisibility(View.GONE);
             // Cleared on every response, so a refresh re-enables paging after an earlier "No
             // Record Found".
-            loadingMore = false;
+            isLoading = false;
             ll_no_record.setVisibility(View.GONE);
             progressDialog.dismiss();
             ll_no_data.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
             // Request type 1 loads the first page, 2 appends the next page
-            if (requestType == 1) {
+            if (requestType == Constant.LOAD_FROM_SERVER_METHOD) {
                 // The server reports no data with this text in place of a JSON array.
                 if (response.contains("No Record Found")) {
                     ll_no_record.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                     // Stops further page requests until the next response clears the flag.
-                    loadingMore = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(response);
                     songs = new ArrayList<>();
@@ -267,18 +267,18 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                             Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
                             // The offset counts only parsed objects. A first page of 20 songs
-                            // leaves songOffset at 20, so the next page starts from 20.
-                            songOffset++;
+                            // leaves loadedCount at 20, so the next page starts from 20.
+                            loadedCount++;
                         }
                     }
 
                     showSongs();
                 }
 
-            } else if (requestType == 2) {
+            } else if (requestType == Constant.LOAD_MORE_DATA_METHOD) {
                 if (response.contains("No Record Found")) {
                     loadingView.setVisibility(View.GONE);
-                    loadingMore = true;
+                    isLoading = true;
                 } else {
                     jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -286,7 +286,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                         if (currentJson != null) {
                             Song song = SongParser.parseSong(currentJson);
                             songs.add(song);
-                            songOffset++;
+                            loadedCount++;
                         }
                     }
 
@@ -300,7 +300,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
                     listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     listview.setSelectionFromTop(index, top);
-                    loadingMore = false;
+                    isLoading = false;
                 }
             }
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
             e.printStackTrace();
             ll_no_data.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            utility.reportError(app.getApiKey(), e.toString(), "OnProcessFinish", responseInfo);
+            utils.reportError(app.getApiKey(), e.toString(), "OnProcessFinish", responseInfo);
         }
 
     }
@@ -318,27 +318,27 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
         try {
             // When no online page has been counted yet, as after the offline list, paging starts
             // after the locally stored songs. For example, 12 stored songs give offset 12.
-            if (songOffset == 0) {
-                songOffset = localDb.getSongsByActor(actorName).size();
+            if (loadedCount == 0) {
+                loadedCount = localDb.getSongsByActor(actorName).size();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (utility.isNetworkAvailable()) {
-            if (utility.isVpnConnected()) {
-                utility.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
-                loadingMore = true;
+                isLoading = true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(songOffset), 2);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context), app.getApiKey(), actorName, Constant.GetSongByActorName(), Integer.toString(Constant.PAGE_SIZE), Integer.toString(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
                 task.callback = this;
                 task.execute();
             }
 
         } else {
             // Offline, paging stays enabled, so the next scroll to the end tries again.
-            loadingMore = false;
+            isLoading = false;
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -346,9 +346,9 @@ public class ActorSongsActivity extends BaseActivity implements ApiRequestTask.C
     @Override
     public void onError(String message, int requestType, ResponseInfo info) {
         loadingView.setVisibility(View.GONE);
-        loadingMore = false;
+        isLoading = false;
         progressDialog.dismiss();
-        utility.reportError(app.getApiKey(), message, "OnError", info);
+        utils.reportError(app.getApiKey(), message, "OnError", info);
         ll_no_data.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);

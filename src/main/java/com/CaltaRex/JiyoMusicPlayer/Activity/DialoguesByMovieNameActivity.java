@@ -264,7 +264,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                 isLoading = true;
                 // 2: load the next page
                 MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
-                        Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 2);
+                        Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), Constant.LOAD_MORE_DATA_METHOD);
                 serviceTask.callback = this;
                 serviceTask.execute();
             }
@@ -282,7 +282,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         AppUtils.log(logTag, "ServiceCallTask offset: " + offset);
         // 1: load the first page from the server
         MovieServiceTask serviceTask = new MovieServiceTask(Constant.GetAppPackage(context), app.getApiKey(), searchQuery,
-                Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), 1);
+                Integer.toString(Constant.PAGE_SIZE), Integer.toString(offset), Constant.LOAD_FROM_SERVER_METHOD);
         serviceTask.callback = this;
         serviceTask.execute();
     }
@@ -322,16 +322,16 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
     }
 
     /**
-     * url is the request type. A failed first page falls back to cached movies, and a failed next
+     * A failed first page falls back to cached movies, and a failed next
      * page only shows a message. isLoading is reset so scrolling can retry.
      */
     @Override
-    public void onTaskError(String message, int url, ResponseInfo responseInfo) {
+    public void onTaskError(String message, int requestType, ResponseInfo responseInfo) {
         isLoading = false;
         progressDialog.dismiss();
         utils.reportError(app.getApiKey(), message, "OnError", responseInfo);
-        switch (url) {
-            case 1:
+        switch (requestType) {
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     movies = database.getMoviesByName(searchQuery);
                     if (movies.size() > 0) {
@@ -343,14 +343,14 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                     utils.showMessage(linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 utils.showMessage(linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
     }
 
     @Override
-    public void onTaskFinished(String result, int url, ResponseInfo responseInfo) {
+    public void onTaskFinished(String result, int requestType, ResponseInfo responseInfo) {
         AppUtils.log(logTag, "OnProcessFinish");
         isLoading = false;
         progressDialog.cancel();
@@ -358,8 +358,8 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
         // paths.
         loadingView.setVisibility(View.VISIBLE);
 
-        switch (url) {
-            case 1: {
+        switch (requestType) {
+            case Constant.LOAD_FROM_SERVER_METHOD: {
                 // The server marks an empty result with a JSON string literal, quotes included,
                 // not an empty array.
                 if (!result.equals("\"No Record Found\"")) {
@@ -416,7 +416,7 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
                 }
                 break;
             }
-            case 2: {
+            case Constant.LOAD_MORE_DATA_METHOD: {
                 if (!result.equals("\"No Record Found\"")) {
                     try {
                         // If this page cannot be parsed, an empty array is used, so nothing is
@@ -454,13 +454,13 @@ public class DialoguesByMovieNameActivity extends BaseActivity implements MovieS
 
                     // The first visible row and its pixel top are saved before the refresh and
                     // restored after it, so appending rows does not make the list jump.
-                    int mFirstVisiblePosition = listView.getFirstVisiblePosition();
-                    View mCurrentChild = listView.getChildAt(0);
+                    int index = listView.getFirstVisiblePosition();
+                    View view = listView.getChildAt(0);
 
-                    int top = mCurrentChild == null ? 0 : mCurrentChild.getTop();
+                    int top = view == null ? 0 : view.getTop();
                     movieAdapter.notifyDataSetChanged();
 
-                    listView.setSelectionFromTop(mFirstVisiblePosition, top);
+                    listView.setSelectionFromTop(index, top);
                     offset = movies.size();
                     AppUtils.log(logTag, "movieList.size" + movies.size());
                 } else {

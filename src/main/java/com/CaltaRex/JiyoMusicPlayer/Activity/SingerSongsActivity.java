@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Lists one singer's songs, fetched page by page from the API and appended when the list is
- * scrolled to its end. Offline, it shows the songs stored locally. Requests with what 1 replace
- * the list; requests with what 2 append to it.
+ * scrolled to its end. Offline, it shows the songs stored locally. Requests of type 1 replace
+ * the list; requests of type 2 append to it.
  */
 public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.Callback {
 
@@ -61,7 +61,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     DatabaseHelper localDb;
     LayoutInflater layoutInflater;
     MyApplication app;
-    AppUtils helper;
+    AppUtils utils;
     View loadingView;
 
     ProgressDialog progressDialog;
@@ -93,7 +93,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
 
     private void initViews() {
         app        = (MyApplication) getApplication();
-        helper     = new AppUtils(context);
+        utils      = new AppUtils(context);
         localDb    = new DatabaseHelper(context);
         // The same value is shown in the header and sent as the query to the API and the local
         // database.
@@ -114,7 +114,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts paging at offset 0, and the what 1 response then replaces the
+                // A refresh restarts paging at offset 0, and the type 1 response then replaces the
                 // list.
                 loadedCount = 0;
                 loadSongs();
@@ -125,23 +125,23 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     }
 
     private void loadSongs() {
-        if (this.helper.isNetworkAvailable()) {
+        if (this.utils.isNetworkAvailable()) {
             // While a VPN is active, no request is made and the progress dialog is not shown.
-            if (helper.isVpnConnected()) {
-                helper.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
+            if (utils.isVpnConnected()) {
+                utils.showMessage(this.linearLayout,getResources().getString(R.string.vpn_detected));
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 this.progressDialog.show();
-                ApiRequestTask mYAsync = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
-                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),1);
-                mYAsync.callback = SingerSongsActivity.this;
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context),this.app.getApiKey(), singerName,
+                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_FROM_SERVER_METHOD);
+                task.callback = this;
                 // No next page is asked for while the first one loads.
                 isLoading = true;
-                mYAsync.execute(new Void[0]);
+                task.execute();
             }
         } else {
             // Offline: fall back to the songs stored locally
-            helper.showMessage(this.linearLayout, getResources().getString(R.string.no_internet));
+            utils.showMessage(this.linearLayout, getResources().getString(R.string.no_internet));
             songs = localDb.getSongsBySingerName(singerName);
             swipeRefreshLayout.setRefreshing(false);
             showSongList();
@@ -164,18 +164,18 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (helper.isNetworkAvailable()) {
-            if (helper.isVpnConnected()) {
-                helper.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
+        if (utils.isNetworkAvailable()) {
+            if (utils.isVpnConnected()) {
+                utils.showMessage(linearLayout, getResources().getString(R.string.vpn_detected));
             } else {
                 // Set before the request starts so repeated onScroll calls during it do not start
                 // duplicates. onProcessFinish or onError clears it.
                 isLoading=true;
                 loadingView.setVisibility(View.VISIBLE);
-                ApiRequestTask objJsonParsing = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
-                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),2);
-                objJsonParsing.callback = SingerSongsActivity.this;
-                objJsonParsing.execute(new Void[0]);
+                ApiRequestTask task = new ApiRequestTask(Constant.GetAppPackage(context),app.getApiKey(), singerName,
+                        Constant.GetSongBySingerName(),Integer.toString(Constant.PAGE_SIZE),Integer.toString(loadedCount),Constant.LOAD_MORE_DATA_METHOD);
+                task.callback = this;
+                task.execute();
             }
         } else {
             isLoading=false;
@@ -226,7 +226,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
     }
 
     @Override
-    public void onError(String response, int what, ResponseInfo mResInfo) {
+    public void onError(String response, int requestType, ResponseInfo responseInfo) {
         // Clears the loading state so scrolling can request again, and swaps the list for the
         // no-data view with its retry button.
         loadingView.setVisibility(View.GONE);
@@ -234,12 +234,12 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
         progressDialog.dismiss();
         swipeRefreshLayout.setVisibility(View.GONE);
         ll_no_data.setVisibility(View.VISIBLE);
-        helper.reportError(app.getApiKey(),response,"OnError",mResInfo);
+        utils.reportError(app.getApiKey(),response,"OnError",responseInfo);
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onProcessFinish(String response, int what, ResponseInfo mResInfo) {
+    public void onProcessFinish(String response, int requestType, ResponseInfo responseInfo) {
         try {
             // Loading indicators are reset before parsing, so a parse failure caught below leaves
             // no spinner showing.
@@ -249,10 +249,10 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             ll_no_data.setVisibility(View.GONE);
-            switch (what) {
-                case 1:
+            switch (requestType) {
+                case Constant.LOAD_FROM_SERVER_METHOD:
                     if (response.contains("No Record Found")) {
-                        helper.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
+                        utils.showMessage(linearLayout,getResources().getString(R.string.no_match_record_found));
                         loadingView.setVisibility(View.GONE);
                         // Blocks paging until another response arrives. Any response clears the
                         // flag at the top of this method.
@@ -273,8 +273,8 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                     }
                     break;
                 // Appends to the list from the first page instead of replacing it, so it relies on
-                // a what 1 response having run first.
-                case 2:
+                // a type 1 response having run first.
+                case Constant.LOAD_MORE_DATA_METHOD:
                     if (response.contains("No Record Found")) {
                         loadingView.setVisibility(View.GONE);
                         isLoading=true;
@@ -292,14 +292,14 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
                         // Keep the scroll position after re-setting the adapter
                         int currentPosition = listview.getFirstVisiblePosition();
                         View v = listview.getChildAt(0);
-                        // Top is negative when the first row is partly scrolled off, e.g. -40 for
+                        // top is negative when the first row is partly scrolled off, e.g. -40 for
                         // a row 40 px above the edge. setAdapter resets the scroll, and
                         // setSelectionFromTop restores both values.
-                        int Top = (v == null) ? 0 : v.getTop();
+                        int top = (v == null) ? 0 : v.getTop();
 
                         listview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
-                        listview.setSelectionFromTop(currentPosition, Top);
+                        listview.setSelectionFromTop(currentPosition, top);
                         isLoading = false;
                     }
                     break;
@@ -311,7 +311,7 @@ public class SingerSongsActivity extends BaseActivity implements ApiRequestTask.
             e.printStackTrace();
             swipeRefreshLayout.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
-            helper.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",mResInfo);
+            utils.reportError(app.getApiKey(),e.toString(),"OnProcessFinish",responseInfo);
         }
     }
 }

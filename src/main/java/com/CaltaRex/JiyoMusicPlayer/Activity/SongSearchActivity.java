@@ -77,7 +77,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
      * Reset to false on every response; set true while a next page is asked for and when the
      * server answers "No Record Found". While true, scrolling to the end fetches nothing.
      */
-    boolean noMoreRecords = false; // for song pagination
+    boolean isLoading = false; // for song pagination
     String searchText = "";
     String TAG = "_song_search_activity__";
 
@@ -130,7 +130,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 // Opens the suggestion list as soon as the field gains focus, without waiting for
                 // typing.
                 if (hasFocus)
-                    SongSearchActivity.this.ac_textview.showDropDown();
+                    ac_textview.showDropDown();
             }
         });
 
@@ -206,10 +206,10 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         Log.d(TAG, "Offset :" + this.offset);
         // Code 2 marks an append. No progress dialog is shown; the list footer shows loading
         // instead.
-        AsyncSongTask asyncSongTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 2);
-        this.noMoreRecords = true;
-        asyncSongTask.listener = this;
-        asyncSongTask.execute();
+        AsyncSongTask task = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_MORE_DATA_METHOD);
+        this.isLoading = true;
+        task.listener = this;
+        task.execute();
     }
 
     // Method to get songs from server
@@ -217,9 +217,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
         progressDialog.show();
         Log.d(TAG, "ServiceCallTask offset: " + this.offset);
         // Code 1 marks a first-page load, and its result replaces songList.
-        AsyncSongTask loadSongsTask = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), 1);
-        loadSongsTask.listener = this;
-        loadSongsTask.execute();
+        AsyncSongTask task = new AsyncSongTask(Constant.GetAppPackage(context), app.getApiKey(), this.searchText, Integer.toString(Constant.PAGE_SIZE), Integer.toString(this.offset), Constant.LOAD_FROM_SERVER_METHOD);
+        task.listener = this;
+        task.execute();
     }
 
     // Method to intialize and display songs
@@ -242,9 +242,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                 // totalItemCount includes the loading footer, so this fires once the footer itself
                 // is in view. offset becomes the count already loaded: with 40 songs shown, the
                 // next page is requested at offset 40.
-                if (firstVisibleItem + visibleItemCount == totalItemCount && !SongSearchActivity.this.noMoreRecords) {
-                    SongSearchActivity.this.offset = SongSearchActivity.this.songList.size();
-                    SongSearchActivity.this.loadMoreSongs();
+                if (firstVisibleItem + visibleItemCount == totalItemCount && !isLoading) {
+                    offset = songList.size();
+                    loadMoreSongs();
                 }
             }
 
@@ -268,15 +268,15 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     }
 
     @Override
-    public void onProcessFinish(String result, int from, ResponseInfo responseInfo) {
+    public void onProcessFinish(String result, int requestType, ResponseInfo responseInfo) {
         Log.d(this.TAG, "OnProcessFinish");
-        this.noMoreRecords = false;
+        this.isLoading = false;
         this.progressDialog.cancel();
-        // 0 is View.VISIBLE. The footer is shown again on every response and hidden only by the
+        // The footer is shown again on every response and hidden only by the
         // no-record branches.
-        this.loadingFooter.setVisibility(0);
-        switch (from) {
-            case 1: // load from server
+        this.loadingFooter.setVisibility(View.VISIBLE);
+        switch (requestType) {
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 // The server's no-result reply is a JSON string, so the comparison includes the
                 // surrounding quotes.
                 if (result.equals("\"No Record Found\"")) {
@@ -284,7 +284,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     ll_empty_display.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     this.utils.showMessage(this.linearLayout, getResources().getString(R.string.no_match_record_found));
-                    this.noMoreRecords = true;
+                    this.isLoading = true;
                     return;
                 }
                 // On the first load songList may still be null. clear then throws, and the catch
@@ -305,16 +305,16 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     }
                     showSongList();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    this.utils.reportError(this.app.getApiKey(), e2.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.utils.reportError(this.app.getApiKey(), e.toString(), " OnTrueResult -> " + "case: LOAD_FROM_SERVER_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
-            case 2: // load more data
+            case Constant.LOAD_MORE_DATA_METHOD:
                 if (result.equals("\"No Record Found\"")) {
                     loadingFooter.setVisibility(View.GONE);
-                    this.noMoreRecords = true;
+                    this.isLoading = true;
                     return;
                 }
                 try {
@@ -327,8 +327,8 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     index = listView.getFirstVisiblePosition();
                     View view = listView.getChildAt(0);
                     top = (view == null) ? 0 : view.getTop();
-                    for (int i2 = 0; i2 < this.songsJsonArray.length(); i2++) {
-                        this.songJsonObject = this.songsJsonArray.getJSONObject(i2);
+                    for (int i = 0; i < this.songsJsonArray.length(); i++) {
+                        this.songJsonObject = this.songsJsonArray.getJSONObject(i);
                         if (this.songJsonObject != null) {
                             this.songList.add(SongParser.parseSong(this.songJsonObject));
                         }
@@ -339,9 +339,9 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     this.offset = this.songList.size();
                     Log.d(this.TAG, "songList.size" + this.songList.size());
                     return;
-                } catch (Exception e22) {
-                    e22.printStackTrace();
-                    this.utils.reportError(this.app.getApiKey(), e22.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.utils.reportError(this.app.getApiKey(), e.toString(), " OnTrueResult -> " + "case: LOAD_MORE_DATA_METHOD ", responseInfo);
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                     return;
                 }
@@ -351,13 +351,13 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
     }
 
     @Override
-    public void onError(String response, int from, ResponseInfo responseInfo) {
+    public void onError(String response, int requestType, ResponseInfo responseInfo) {
         // A failed first page falls back to a local search, while a failed append only shows a
         // message. The error is reported in every case, including unknown codes.
-        this.noMoreRecords = false;
+        this.isLoading = false;
         this.progressDialog.dismiss();
-        switch (from) {
-            case 1: // load from server
+        switch (requestType) {
+            case Constant.LOAD_FROM_SERVER_METHOD:
                 try {
                     this.songList = this.songRepository.searchSongs(this.searchText);
                     if (this.songList.size() > 0) {
@@ -369,7 +369,7 @@ public class SongSearchActivity extends BaseActivity implements AsyncSongTask.So
                     utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                 }
                 break;
-            case 2: // load more data
+            case Constant.LOAD_MORE_DATA_METHOD:
                 this.utils.showMessage(this.linearLayout, getResources().getString(R.string.something_went_wrong));
                 break;
         }
