@@ -34,31 +34,31 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.mAppBarLayout = Utils.findRequiredViewAsType(view, R.id.main_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
         // The logo is both a bound field and a click target. Tapping it calls SetBack, the same as
         // the back arrow.
-        View view2 = Utils.findRequiredView(view, R.id.c_iv_about_us, "field 'circleImageView' and method 'SetBack'");
-        target.circleImageView = Utils.castView(view2, R.id.c_iv_about_us, "field 'circleImageView'", CircleImageView.class);
+        View clickView = Utils.findRequiredView(view, R.id.c_iv_about_us, "field 'circleImageView' and method 'SetBack'");
+        target.circleImageView = Utils.castView(clickView, R.id.c_iv_about_us, "field 'circleImageView'", CircleImageView.class);
 
-        circleImageClickView = view2;
+        circleImageClickView = clickView;
         // ButterKnife's debouncing listener drops a repeat tap that arrives before the previous
         // click has been handled.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.SetBack();
             }
         });
 
-        view2 = Utils.findRequiredView(view, R.id.ll_facebook, "method 'SetFacebook'");
-        facebookView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clickView = Utils.findRequiredView(view, R.id.ll_facebook, "method 'SetFacebook'");
+        facebookView = clickView;
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.SetFacebook();
             }
         });
 
-        view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'SetBack'");
-        backView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        clickView = Utils.findRequiredView(view, R.id.iv_back, "method 'SetBack'");
+        backView = clickView;
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.SetBack();
