@@ -128,8 +128,8 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                     return;
                 } else {
                     progressDialog.show();
-                    AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 1);
-                    task.listener = MoreAppActivity.this;
+                    AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_FROM_SERVER_METHOD);
+                    task.listener = this;
                     task.execute();
                 }
             } else {
@@ -148,7 +148,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                         // A refresh starts again from offset 0 with reqType 1, so the stored list
                         // is replaced rather than extended. loadedCount is reset only when that
                         // page arrives, so a failed refresh keeps paging after the shown list.
-                        AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), "0", 1);
+                        AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), "0", Constant.LOAD_FROM_SERVER_METHOD);
                         task.listener = MoreAppActivity.this;
                         task.execute();
                     }
@@ -171,8 +171,8 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                 // Set before the task starts so further scroll events don't send a second request
                 // for the same offset; onSuccess clears it.
                 noMoreData = true;
-                AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), 2);
-                task.listener = MoreAppActivity.this;
+                AppListTask task = new AppListTask(application.getBaseUrl(), getPackageName(), String.valueOf(Constant.PAGE_SIZE), String.valueOf(loadedCount), Constant.LOAD_MORE_DATA_METHOD);
+                task.listener = this;
                 task.execute();
             }
         }
@@ -297,7 +297,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
         swipeRefreshLayout.setRefreshing(false);
         switch (reqType) {
             // first page: replaces the stored list
-            case 1:
+            case Constant.LOAD_FROM_SERVER_METHOD:
 
                 try {
                     // When there are no entries the server sends a JSON string literal, quotes
@@ -348,7 +348,7 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
                 break;
 
             // next page: appended to the list
-            case 2:
+            case Constant.LOAD_MORE_DATA_METHOD:
                 try {
                     if (response.equalsIgnoreCase("\"no record found\"")) {
                         noMoreData = true;
@@ -402,16 +402,16 @@ public class MoreAppActivity extends BaseActivity implements AppListTask.AppList
         // The content view must be set before binding, and initViews must run before loadApps,
         // which uses database, connection and progressDialog.
         setContentView(R.layout.activity_more_app);
-        ButterKnife.bind(MoreAppActivity.this);
+        ButterKnife.bind(this);
         initViews();
         loadApps();
     }
 
     @Override
-    public void onRequestPermissionsResult(int smapleCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(smapleCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (smapleCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode) {
             // A grant is kept at once, and rebuilds the grid only when entries are already loaded;
             // a grid built later from the network reads the flag.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
