@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.civ_theme_color)
     CircularImageView circularImageViewTheme;
     @BindView(R.id.chf_tv_clear_data)
-    Header_font_textview header_font_textview;
+    Header_font_textview tv_clear_data;
     @BindView(R.id.ll_anniversary_notification_time)
     LinearLayout ll_anniversary_notification_time;
     @BindView(R.id.ll_birthday_notification_time)
@@ -119,16 +119,16 @@ public class SettingActivity extends BaseActivity {
         progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
-        double songInMB;
+        double dbSizeInKB;
         // show the database file size in KB
         try {
             File dbFile = getDatabasePath("SERVICE_DB");
-            // Holds kilobytes despite its name, so 20480 bytes shows as 20.00KB. File.length
+            // In kilobytes, so 20480 bytes shows as 20.00KB. File.length
             // returns 0 for a missing file, so after the database is deleted this reads 0.00KB
             // rather than failing.
-            songInMB = (double) dbFile.length() / 1024.0;
+            dbSizeInKB = (double) dbFile.length() / 1024.0;
             // String.format uses the default locale, so the decimal separator can be a comma.
-            tv_size.setText(String.format("%.2f", songInMB) + "KB");
+            tv_size.setText(String.format("%.2f", dbSizeInKB) + "KB");
         } catch (Exception e) {
             e.printStackTrace();
             tv_size.setText("calculating..");

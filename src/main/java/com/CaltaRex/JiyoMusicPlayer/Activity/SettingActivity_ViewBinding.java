@@ -71,7 +71,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_header_name = Utils.findRequiredViewAsType(source, R.id.tv_header_name, "field 'tv_header_name'", TextView.class);
     target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
     target.circularImageViewTheme = Utils.findRequiredViewAsType(source, R.id.civ_theme_color, "field 'circularImageViewTheme'", CircularImageView.class);
-    target.header_font_textview = Utils.findRequiredViewAsType(source, R.id.chf_tv_clear_data, "field 'header_font_textview'", Header_font_textview.class);
+    target.tv_clear_data = Utils.findRequiredViewAsType(source, R.id.chf_tv_clear_data, "field 'tv_clear_data'", Header_font_textview.class);
     target.ll_anniversary_notification_time = Utils.findRequiredViewAsType(source, R.id.ll_anniversary_notification_time, "field 'll_anniversary_notification_time'", LinearLayout.class);
     target.ll_birthday_notification_time = Utils.findRequiredViewAsType(source, R.id.ll_birthday_notification_time, "field 'll_birthday_notification_time'", LinearLayout.class);
     target.tv_anniversary_time = Utils.findRequiredViewAsType(source, R.id.tv_anniversay_time, "field 'tv_anniversary_time'", TextView.class);
@@ -127,7 +127,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_header_name = null;
     target.iv_search = null;
     target.circularImageViewTheme = null;
-    target.header_font_textview = null;
+    target.tv_clear_data = null;
     target.ll_anniversary_notification_time = null;
     target.ll_birthday_notification_time = null;
     target.tv_anniversary_time = null;
