@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
-import com.CaltaRex.JiyoMusicPlayer.Application.MyApplication;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.AppHelper;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.CircularImageView;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.Header_font_textview;
@@ -112,7 +111,6 @@ public class SettingActivity extends BaseActivity {
      * safe to repeat.
      */
     private void setupViews() {
-        MyApplication application = (MyApplication) getApplication();
         tv_header_name.setText(getResources().getString(R.string.setting_header));
         iv_search.setVisibility(View.GONE);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
