@@ -37,7 +37,7 @@ public class ViewPagerActivity extends BaseActivity  {
     @BindView(R.id.viewpager)
     ViewPager viewPager;
     MovieDetailPagerAdapter adapter;
-    ArrayList<Dialogue> movies;
+    ArrayList<Dialogue> dialogues;
     int selectedPosition = 0;
     String category = "";
 
@@ -46,8 +46,8 @@ public class ViewPagerActivity extends BaseActivity  {
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         try {
             // The extra must be an ArrayList<Dialogue>; a failed read is only logged and leaves
-            // movies null.
-            movies = (ArrayList<Dialogue>) getIntent().getExtras().get("Parcel_key_of_intent");
+            // dialogues null.
+            dialogues = (ArrayList<Dialogue>) getIntent().getExtras().get("Parcel_key_of_intent");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class ViewPagerActivity extends BaseActivity  {
     }
 
     private void setupViewPager() {
-        adapter = new MovieDetailPagerAdapter(this, movies, category);
+        adapter = new MovieDetailPagerAdapter(this, dialogues, category);
         viewPager.setAdapter(adapter);
         // The listener is attached after this jump, so the checks below set the initial arrow
         // state.
@@ -84,13 +84,13 @@ public class ViewPagerActivity extends BaseActivity  {
             public void onPageSelected(int i) {
                 // First page hides the left arrow; the last page (size == index + 1) hides the
                 // right one, e.g. index 4 of 5. A single item hides both.
-                if (movies.size() != 1){
+                if (dialogues.size() != 1){
                     if (viewPager.getCurrentItem() == 0) {
                         iv_left_arrow.setVisibility(View.GONE);
                         iv_right_arrow.setVisibility(View.VISIBLE);
                     } else {
                         iv_left_arrow.setVisibility(View.VISIBLE);
-                        if (movies.size() == viewPager.getCurrentItem() + 1)
+                        if (dialogues.size() == viewPager.getCurrentItem() + 1)
                             iv_right_arrow.setVisibility(View.GONE);
                         else iv_right_arrow.setVisibility(View.VISIBLE);
                     }
@@ -102,14 +102,14 @@ public class ViewPagerActivity extends BaseActivity  {
             }
         });
 
-        if (movies.size() == 1){
+        if (dialogues.size() == 1){
             iv_left_arrow.setVisibility(View.GONE);
             iv_right_arrow.setVisibility(View.GONE);
         }  if (viewPager.getCurrentItem() == 0) {
             iv_left_arrow.setVisibility(View.GONE);
         }
 
-        if (movies.size() == viewPager.getCurrentItem() + 1) {
+        if (dialogues.size() == viewPager.getCurrentItem() + 1) {
             iv_right_arrow.setVisibility(View.GONE);
         }
 
@@ -127,7 +127,7 @@ public class ViewPagerActivity extends BaseActivity  {
             public void onClick(View v) {
                 // The index never equals size, so this always asks for +1; ViewPager clamps that
                 // to the last page.
-                viewPager.setCurrentItem(viewPager.getCurrentItem() != movies.size()
+                viewPager.setCurrentItem(viewPager.getCurrentItem() != dialogues.size()
                         ? viewPager.getCurrentItem() + 1 : viewPager.getCurrentItem());
             }
         });
