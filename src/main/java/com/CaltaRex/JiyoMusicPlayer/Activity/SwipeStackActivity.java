@@ -14,7 +14,6 @@ import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.CustomClass.SwipeStack.SwipeStack;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import lib.app.core.database.DatabaseHelper;
 import app.core.data.model.Dialogue;
 
 import java.util.ArrayList;
@@ -58,9 +57,7 @@ public class SwipeStackActivity extends BaseActivity implements SwipeStack.Swipe
             e.printStackTrace();
         }
 
-        getIntent().getExtras().getInt("Selected_position");
         selectedCategory = getIntent().getExtras().getString("Selected_category");
-        DatabaseHelper helper = new DatabaseHelper(this);
         iv_search.setVisibility(View.GONE);
         tv_header_name.setText(selectedCategory);
 

@@ -15,7 +15,6 @@ import com.CaltaRex.JiyoMusicPlayer.Adapter.MovieDetailPagerAdapter;
 import com.CaltaRex.JiyoMusicPlayer.Application.BaseActivity;
 import com.CaltaRex.JiyoMusicPlayer.R;
 
-import lib.app.core.database.DatabaseHelper;
 import app.core.data.model.Dialogue;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ public class ViewPagerActivity extends BaseActivity  {
 
     private void loadIntentData() {
         iv_search.setVisibility(View.GONE);
-        DatabaseHelper databaseHelper = new DatabaseHelper(this);
         try {
             // The extra must be an ArrayList<Dialogue>; a failed read is only logged and leaves
             // dialogues null.
