@@ -72,9 +72,9 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
     ActionMode actionMode;
     /**
      * One value sizes the thumbnails, the album button and the strip height, so they stay the same
-     * size.
+     * size: each is the screen width divided by this count.
      */
-    private int thumbnailSize = 4;
+    private int thumbnailsPerRow = 4;
     GestureDetectorCompat gestureDetector;
 
 
@@ -382,22 +382,22 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
             }
 
 
-            adapter = new ImageListAdapter(imageUris, SaveImageActivity.this, R.layout.singel_raw_alubum_list, utility.getItemSize(thumbnailSize));
+            adapter = new ImageListAdapter(imageUris, SaveImageActivity.this, R.layout.singel_raw_alubum_list, utility.getItemSize(thumbnailsPerRow));
             adapter.clickListener = this;
             recyclerView.setAdapter(adapter);
 
             // show my album button when there are more than three images
             if (imageUris.size() > 3) {
                 ll_my_album.setVisibility(View.VISIBLE);
-                ll_my_album.getLayoutParams().height = utility.getItemSize(thumbnailSize);
-                ll_my_album.getLayoutParams().width = utility.getItemSize(thumbnailSize);
+                ll_my_album.getLayoutParams().height = utility.getItemSize(thumbnailsPerRow);
+                ll_my_album.getLayoutParams().width = utility.getItemSize(thumbnailsPerRow);
 
             } else {
                 ll_my_album.setVisibility(View.GONE);
             }
 
             // adjust height to the item size
-            recyclerView.getLayoutParams().height = utility.getItemSize(thumbnailSize);
+            recyclerView.getLayoutParams().height = utility.getItemSize(thumbnailsPerRow);
 
             //  add click event here
             recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), new RecyclerItemTouchListener.ItemClickListener() {
