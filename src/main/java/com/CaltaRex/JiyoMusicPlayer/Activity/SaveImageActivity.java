@@ -494,7 +494,7 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-            View childView = SaveImageActivity.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             SaveImageActivity.this.onClick(childView);
             return super.onSingleTapConfirmed(e);
         }
@@ -502,22 +502,22 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
         @Override
         public void onLongPress(MotionEvent e) {
 
-            View child = SaveImageActivity.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null) {
                 // A long press during an active action mode is ignored, so only one mode exists at
                 // a time.
-                if (SaveImageActivity.this.actionMode != null) {
+                if (actionMode != null) {
                     return;
                 }
 
                 // startActionMode must run before selectItem, because selectItem writes the title
                 // on actionMode and would throw on null.
-                actionMode = SaveImageActivity.this.startActionMode(SaveImageActivity.this);
+                actionMode = startActionMode(SaveImageActivity.this);
 
                 // call selectitem here
-                int clickIndex = SaveImageActivity.this.recyclerView.getChildAdapterPosition(child);
-                SaveImageActivity.this.selectItem(clickIndex);
+                int clickIndex = recyclerView.getChildAdapterPosition(child);
+                selectItem(clickIndex);
             }
             super.onLongPress(e);
         }
