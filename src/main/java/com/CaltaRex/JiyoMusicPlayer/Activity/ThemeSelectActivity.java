@@ -83,7 +83,7 @@ public class ThemeSelectActivity extends BaseActivity {
         if (selectedTheme > 0 && selectedTheme <= Constant.HEADER_COLORS.size()) {
 
             rl_header.setBackgroundColor(getResources().getColor(Constant.HEADER_COLORS.get(selectedTheme)));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().setStatusBarColor(getResources().getColor(Constant.STATUS_BAR_COLORS.get(selectedTheme)));
             }
         }
