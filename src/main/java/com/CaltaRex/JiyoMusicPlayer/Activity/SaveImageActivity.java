@@ -72,9 +72,9 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
     ActionMode actionMode;
     /**
      * One value sizes the thumbnails, the album button and the strip height, so they stay the same
-     * size.
+     * size: each is the screen width divided by this count.
      */
-    private int thumbnailSize = 4;
+    private int thumbnailsPerRow = 4;
     GestureDetectorCompat gestureDetector;
 
 
@@ -382,22 +382,22 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
             }
 
 
-            adapter = new ImageListAdapter(imageUris, SaveImageActivity.this, R.layout.singel_raw_alubum_list, utility.getItemSize(thumbnailSize));
+            adapter = new ImageListAdapter(imageUris, SaveImageActivity.this, R.layout.singel_raw_alubum_list, utility.getItemSize(thumbnailsPerRow));
             adapter.clickListener = this;
             recyclerView.setAdapter(adapter);
 
             // show my album button when there are more than three images
             if (imageUris.size() > 3) {
                 ll_my_album.setVisibility(View.VISIBLE);
-                ll_my_album.getLayoutParams().height = utility.getItemSize(thumbnailSize);
-                ll_my_album.getLayoutParams().width = utility.getItemSize(thumbnailSize);
+                ll_my_album.getLayoutParams().height = utility.getItemSize(thumbnailsPerRow);
+                ll_my_album.getLayoutParams().width = utility.getItemSize(thumbnailsPerRow);
 
             } else {
                 ll_my_album.setVisibility(View.GONE);
             }
 
             // adjust height to the item size
-            recyclerView.getLayoutParams().height = utility.getItemSize(thumbnailSize);
+            recyclerView.getLayoutParams().height = utility.getItemSize(thumbnailsPerRow);
 
             //  add click event here
             recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), new RecyclerItemTouchListener.ItemClickListener() {
@@ -494,7 +494,7 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
 
-            View childView = SaveImageActivity.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             SaveImageActivity.this.onClick(childView);
             return super.onSingleTapConfirmed(e);
         }
@@ -502,22 +502,22 @@ public class SaveImageActivity extends AppCompatActivity implements RecyclerView
         @Override
         public void onLongPress(MotionEvent e) {
 
-            View child = SaveImageActivity.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null) {
                 // A long press during an active action mode is ignored, so only one mode exists at
                 // a time.
-                if (SaveImageActivity.this.actionMode != null) {
+                if (actionMode != null) {
                     return;
                 }
 
                 // startActionMode must run before selectItem, because selectItem writes the title
                 // on actionMode and would throw on null.
-                actionMode = SaveImageActivity.this.startActionMode(SaveImageActivity.this);
+                actionMode = startActionMode(SaveImageActivity.this);
 
                 // call selectitem here
-                int clickIndex = SaveImageActivity.this.recyclerView.getChildAdapterPosition(child);
-                SaveImageActivity.this.selectItem(clickIndex);
+                int clickIndex = recyclerView.getChildAdapterPosition(child);
+                selectItem(clickIndex);
             }
             super.onLongPress(e);
         }
