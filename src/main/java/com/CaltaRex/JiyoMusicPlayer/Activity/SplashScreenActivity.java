@@ -101,8 +101,8 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
                 String errorString = getIntent().getStringExtra("error");
                 if(appPreferences.isEnabled()) {
                     if(errorString.length()>0) {
-                        new CrashReporter(app.getApiKey(), "E", "24 " + getPackageName(), context.getClass().toString(), errorString.toString(),"","","","");
-                        new ErrorLogTask(Constant.LOG_PREFIX + "24 " +getPackageName(),appPreferences.buildErrorReport(this,errorString.toString()).toString());
+                        new CrashReporter(app.getApiKey(), "E", "24 " + getPackageName(), context.getClass().toString(), errorString,"","","","");
+                        new ErrorLogTask(Constant.LOG_PREFIX + "24 " +getPackageName(),appPreferences.buildErrorReport(this,errorString).toString());
                     }
                 }
             }
@@ -304,7 +304,7 @@ public class SplashScreenActivity extends BaseActivity implements OnContinueList
         splashText.startAnimation(waveAnimation);
 
         // restart the notification and background update services
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (AppHelper.isNotificationEnabled(this)) {
                 stopService(new Intent(this, NotificationService.class));
                 startService(new Intent(this, NotificationService.class));
