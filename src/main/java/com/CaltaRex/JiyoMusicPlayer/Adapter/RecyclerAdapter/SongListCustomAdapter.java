@@ -122,16 +122,16 @@ public class SongListCustomAdapter extends HeaderFooterAdapter<Song> implements 
             ((MyViewHolder) holder).ll_main_single_raw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent infoIntent = new Intent(context, LyricsScrollingActivity.class);
+                    Intent lyricsIntent = new Intent(context, LyricsScrollingActivity.class);
                     // If LyricsScrollingActivity is already on top, the existing instance receives
                     // this intent and no new one is created.
-                    infoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    lyricsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // This is the index in the currently shown list, not in the full list.
-                    infoIntent.putExtra("Position",position);
+                    lyricsIntent.putExtra("Position",position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("SongList", song);
-                    infoIntent.putExtras(bundle);
-                    context.startActivity(infoIntent);
+                    lyricsIntent.putExtras(bundle);
+                    context.startActivity(lyricsIntent);
                     // Runs after startActivity, so the listener hears of the click once the launch
                     // has been requested.
                     listener.onSongClick(song,position);

@@ -47,20 +47,20 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
         holder.ll_main_single_raw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent infoIntent = new Intent(context, LyricsScrollingActivity.class);
-                infoIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                infoIntent.putExtra("Position", position);
+                Intent lyricsIntent = new Intent(context, LyricsScrollingActivity.class);
+                lyricsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                lyricsIntent.putExtra("Position", position);
                 Bundle bundle = new Bundle();
                 // Read at click time, so it is whichever song sits at that index then.
                 bundle.putParcelable("SongList", items.get(position));
-                infoIntent.putExtras(bundle);
+                lyricsIntent.putExtras(bundle);
                 // Odd positions go through the listener when one is set
                 if (position % 2 != 0 && listener != null) {
                     // Example: position 1, shown as row 2, goes here. Positions 0 and 2 start
                     // directly.
-                    listener.onIntent(infoIntent);
+                    listener.onIntent(lyricsIntent);
                 } else {
-                    context.startActivity(infoIntent);
+                    context.startActivity(lyricsIntent);
                 }
 
             }
