@@ -83,7 +83,7 @@ public class CustomTextActivity extends AppCompatActivity {
     GridView gridView;
     @BindView(R.id.scrollview)
     ScrollView scrollview;
-    AppUtils dialogHelper;
+    AppUtils utils;
     FontAdapter fontAdapter;
     Typeface typeface;
     File tempPhotoFile;
@@ -186,7 +186,7 @@ public class CustomTextActivity extends AppCompatActivity {
         // breaks still count as input.
         String inputText = et_custom_text.getText().toString().replace(" ", "");
         if (inputText.length() == 0) {
-            dialogHelper.showMessage(linearlayout, getResources().getString(R.string.input_valid_string));
+            utils.showMessage(linearlayout, getResources().getString(R.string.input_valid_string));
         } else {
             // A new builder holding the text together with its spans.
             MusicManager.getInstance().setCustomText(new SpannableStringBuilder(et_custom_text.getText()));
@@ -241,7 +241,7 @@ public class CustomTextActivity extends AppCompatActivity {
     private void initSettings() {
         iv_search.setVisibility(View.GONE);
         tv_header_name.setText(getResources().getString(R.string.app_name));
-        dialogHelper = new AppUtils(CustomTextActivity.this);
+        utils = new AppUtils(CustomTextActivity.this);
         // getFontIndex must be a valid index into Constant.FONTS, or the lookup throws.
         typeface = Typeface.createFromAsset(getAssets(), Constant.FONTS[MusicManager.getInstance().getFontIndex()]);
         colorPosition = getIntent().getIntExtra("position_for_color", -1);
